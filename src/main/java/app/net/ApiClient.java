@@ -1,0 +1,432 @@
+package app.net;
+
+import com.google.gson.Gson;
+import com.dratanor.app.entity.BannerData;
+import com.dratanor.app.entity.CertificationBean;
+import com.dratanor.app.entity.CourseData;
+import com.dratanor.app.entity.DouYinManagementData;
+import com.dratanor.app.entity.GoodProductDetailsBean;
+import com.dratanor.app.entity.LoginBean;
+import com.dratanor.app.entity.SecKillProductData;
+import com.dratanor.app.entity.SiteAccountBean;
+import com.dratanor.app.entity.SquareData;
+import com.dratanor.app.entity.SquarePosterData;
+import com.dratanor.app.entity.TaskData;
+import com.dratanor.app.entity.UserInfoBean;
+import com.dratanor.app.entity.UserWelfareBean;
+import com.dratanor.app.entity.response.BaseResp;
+
+import app.util.Logger;
+
+import j.a0;
+import j.e0;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/*
+ * 类说明： Http请求
+ */
+public class ApiClient extends ApiClient2 {
+
+
+
+    /**
+     * 由调用者传入 observable 和 observer，并指定线程调度后订阅
+     */
+    public static <T> void subscribe(g.a.g_2<T> observable, g.a.i_2<T> observer) {
+        // The two i(...) calls are kept in this order; d(...) then sets where the observer's
+        // callbacks run, and a(observer) starts the request, so the observer must be fully built
+        // before this call.
+        observable
+                .i(g.a.v.a.a())
+                .i(g.a.v.a.b())
+
+                .d(g.a.m.b.a.a())
+                .a(observer);
+    }
+
+    /**
+     * 注销账号
+     *
+     */
+    public static void cancelAccount(String code, BaseObserver<BaseResp<BaseResp>> observer) {
+        // The body is a JSON object with a single "code" key, built with a fresh Gson on every
+        // call.
+        Map<String, Object> map = new HashMap<>();
+        map.put("code", code);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "注销账号");
+        // Only a fixed label is logged here, so the code does not reach the log.
+        subscribe(apiService.cancelAccount(body), observer);
+    }
+
+    /**
+     * 修改用户名称
+     *
+     */
+    public static void updateNickname(String nickname, String avatar, Long siteAccountId, BaseObserver<BaseResp> observer) {
+        // A null nickname, avatar or siteAccountId is left out of the JSON, because Gson drops
+        // null map values by default.
+        Map<String, Object> map = new HashMap<>();
+        map.put("e_nickname", nickname);
+        map.put("e_wx_avatar", avatar);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        // The logged string holds the full request body, avatar included.
+        Logger.info("ApiClient", "修改用户名称" + str);
+        subscribe(apiService.updateNickname(body), observer);
+    }
+
+    /**
+     * 修改站长名称
+     *
+     */
+    public static void updateSiteName(String siteName, Long siteAccountId, BaseObserver<BaseResp> observer) {
+        // Gson serialises a Long id as a JSON number, for example 12 becomes "site_account_id":12.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_name", siteName);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "修改站长名称" + str);
+        subscribe(apiService.updateSiteName(body), observer);
+    }
+
+    /**
+     * 首页Banner列表
+     *
+     */
+    public static void getBannerList(Long siteAccountId, BaseObserver<BannerData> observer) {
+        // A null siteAccountId gives the body "{}", since Gson skips null map values.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "首页Banner列表" + str);
+        subscribe(apiService.getBannerList(body), observer);
+    }
+
+    /**
+     * 品牌粉丝专区-Banner列表
+     *
+     */
+    public static void getBrandFansBannerList(Long siteAccountId, BaseObserver<BannerData> observer) {
+        // This builds the same body as getBannerList; only the endpoint differs.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "品牌粉丝专区-Banner列表" + str);
+        subscribe(apiService.getBrandFansBannerList(body), observer);
+    }
+
+    /**
+     * 品牌专区 新品专区列表
+     *
+     */
+    public static void getNewProductList(int page, int pageSize, Long siteAccountId, int type, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // "pageSize" is camelCase while the other keys are snake_case; keep each key spelled as it
+        // is here.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        map.put("type", type);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "品牌粉丝专区-新品专区" + str);
+        subscribe(apiService.getNewProductList(body), observer);
+    }
+
+    /**
+     * 商学院列表
+     *
+     */
+    public static void getCourseList(int page, int pageSize, int total, String courseName, Long siteAccountId, BaseObserver<BaseResp<CourseData>> observer) {
+        // total is sent as given by the caller; this method does not work it out.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("total", total);
+        map.put("course_name", courseName);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "商学院列表" + str);
+        subscribe(apiService.getCourseList(body), observer);
+    }
+
+    /**
+     * 抖音号列表
+     *
+     */
+    public static void getDouyinAccountList(BaseObserver<DouYinManagementData> observer) {
+        // The map is always empty, so the body is the literal "{}".
+        Map<String, Object> map = new HashMap<>();
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "抖音号列表" + str);
+        subscribe(apiService.getDouyinAccountList(body), observer);
+    }
+
+    /**
+     * 首页-高佣爆品列表
+     *
+     */
+    public static void getHotProductList(int page, int pageSize, Long siteAccountId, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // page and pageSize are always sent; a null siteAccountId is left out.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "首页高佣爆品列表" + str);
+        subscribe(apiService.getHotProductList(body), observer);
+    }
+
+    /**
+     * 发现好物-弹框
+     *
+     */
+    public static void getDetailPopup(String dyUrl, Long siteAccountId, BaseObserver<BaseResp<GoodProductDetailsBean>> observer) {
+        // dyUrl is passed through unchanged; if it is null, the "dy_url" key is missing from the
+        // body.
+        Map<String, Object> map = new HashMap<>();
+        map.put("dy_url", dyUrl);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "发现好物-弹框" + str);
+        subscribe(apiService.getDetailPopup(body), observer);
+    }
+
+    /**
+     * 爆品库-列表
+     *
+     */
+    public static void getProductLibraryList(int page, int pageSize, Long siteAccountId, int sortType, int sortNum, int productClassify, String productName, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // The map gets sort_num only when sortType is neither 1 nor 4; for example, sortType 2
+        // with sortNum 0 still sends "sort_num":0.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        map.put("sort_type", sortType);
+        // sort_type 为 1 或 4 时不传 sort_num
+        if(sortType != 1 && sortType != 4) {
+            map.put("sort_num", sortNum);
+        }
+        map.put("product_classify", productClassify);
+        // If productName is null, "product_name" is omitted rather than sent as null.
+        map.put("product_name", productName);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "爆品库列表" + str);
+        subscribe(apiService.getProductLibraryList(body), observer);
+    }
+
+    /**
+     * 登录
+     *
+     */
+    public static void loginByCode(String directPhone, String code, String inviteCode, int posterType, Long siteAccountId, int tagId, BaseObserver<BaseResp<LoginBean>> observer) {
+        // The body carries the phone number and the verification code, so the log line below names
+        // the action only.
+        Map<String, Object> map = new HashMap<>();
+        map.put("direct_phone", directPhone);
+        map.put("code", code);
+        map.put("invite_code", inviteCode);
+        map.put("poster_type", posterType);
+        map.put("site_account_id", siteAccountId);
+        map.put("tag_id", tagId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "验证码登录");
+        subscribe(apiService.loginByCode(body), observer);
+    }
+
+    /**
+     * 红包专区列表
+     *
+     */
+    public static void getRedPacketList(int page, int pageSize, Long siteAccountId, int sortType, int sortNum, int materialStatus, int productClassify, String productName, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // The sort_num rule is the same as in getProductLibraryList; keep the two methods in step.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        map.put("sort_type", sortType);
+        // sort_type 为 1 或 4 时不传 sort_num
+        if(sortType != 1 && sortType != 4) {
+            map.put("sort_num", sortNum);
+        }
+        map.put("material_status", materialStatus);
+        map.put("product_classify", productClassify);
+        map.put("product_name", productName);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "红包专区列表" + str);
+        subscribe(apiService.getRedPacketList(body), observer);
+    }
+
+    /**
+     * 首页-今日秒杀列表
+     *
+     */
+    public static void getTodaySeckillList(int page, int pageSize, Long siteAccountId, int sortType, int source, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // Unlike the library lists, sort_num is never sent here.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        map.put("sort_type", sortType);
+        map.put("source", source);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "首页今日秒杀列表" + str);
+        subscribe(apiService.getTodaySeckillList(body), observer);
+    }
+
+    /**
+     * 获取验证码
+     */
+    public static void sendVerifyCode(String phone, Long siteAccountId, BaseObserver<BaseResp> observer) {
+
+        // The logged body includes the phone number.
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "获取验证码" + str);
+
+        subscribe(apiService.sendVerifyCode(body), observer);
+    }
+
+    /**
+     * 招商广场
+     *
+     */
+    public static void getSquareList(int page, int pageSize, long siteAccountId, BaseObserver<BaseResp<SquareData>> observer) {
+        // siteAccountId is a primitive long here, so "site_account_id" is always present.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "招商广场" + str);
+        subscribe(apiService.getSquareList(body), observer);
+    }
+
+    /**
+     * 招商广场详情海报生成
+     *
+     */
+    public static void getPosterList(int page, int pageSize, String posterType, Long siteAccountId, BaseObserver<BaseResp<SquarePosterData>> observer) {
+        // posterType is a String here, while loginByCode sends poster_type as an int.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("poster_type", posterType);
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "招商广场详情海报生成" + str);
+        subscribe(apiService.getPosterList(body), observer);
+    }
+
+    /**
+     * 任务广场
+     *
+     */
+    public static void getTaskList(int taskType, int page, int pageSize, BaseObserver<BaseResp<TaskData>> observer) {
+        // This body has no site_account_id, and the key "taskType" is camelCase.
+        Map<String, Object> map = new HashMap<>();
+        map.put("taskType", taskType);
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "任务广场" + str);
+        subscribe(apiService.getTaskList(body), observer);
+    }
+
+    /**
+     * 首页-9.9包邮、品牌专区、发现好物
+     *
+     */
+    public static void getSecKillProductList(int page, int pageSize, Long siteAccountId, int type, BaseObserver<BaseResp<SecKillProductData>> observer) {
+        // One endpoint serves several home sections; the type value chooses between them.
+        Map<String, Object> map = new HashMap<>();
+        map.put("page", page);
+        map.put("pageSize", pageSize);
+        map.put("site_account_id", siteAccountId);
+        map.put("type", type);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "首页-9.9包邮、品牌专区、发现好物 " + str);
+        subscribe(apiService.getSecKillProductList(body), observer);
+    }
+
+    /**
+     * 获取用户信息
+     *
+     */
+    public static void getUserInfo(Long siteAccountId, BaseObserver<BaseResp<UserInfoBean>> observer) {
+        // Any of these single-key bodies becomes "{}" when siteAccountId is null.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "获取用户信息" + str);
+        subscribe(apiService.getUserInfo(body), observer);
+    }
+
+    /**
+     * 获取站点信息
+     *
+     */
+    public static void getSiteInfo(Long siteAccountId, BaseObserver<BaseResp<SiteAccountBean>> observer) {
+        // The body is the same shape as getUserInfo; only the endpoint and the response type
+        // differ.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "获取站点信息" + str);
+        subscribe(apiService.getSiteInfo(body), observer);
+    }
+
+      /**
+     * 获取用户福利
+     *
+     */
+    public static void getUserWelfare(Long siteAccountId, BaseObserver<BaseResp<UserWelfareBean>> observer) {
+        // The body holds only site_account_id, the same shape as getUserInfo.
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "获取用户福利" + str);
+        subscribe(apiService.getUserWelfare(body), observer);
+    }
+
+    /**
+     * 提现认证
+     *
+     */
+    public static void getCertification(Long siteAccountId, BaseObserver<BaseResp<CertificationBean>> observer) {
+        // A null siteAccountId leaves the body as "{}".
+        Map<String, Object> map = new HashMap<>();
+        map.put("site_account_id", siteAccountId);
+        String str = new Gson().toJson(map);
+        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        Logger.info("ApiClient", "提现认证" + str);
+        subscribe(apiService.getCertification(body), observer);
+    }
+}

@@ -1,0 +1,103 @@
+package com.dratanor.app.ui.web;
+
+import android.annotation.SuppressLint;
+import android.net.http.SslError;
+import android.os.Build;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import com.dratanor.app.R;
+import com.dratanor.app.common.BaseActivity;
+
+import java.lang.reflect.Method;
+import java.util.Locale;
+
+public class InvestmentWebViewActivity extends BaseActivity {
+    public WebView webView;
+    public String url = "";
+
+    @SuppressLint("NewApi")
+    @Override
+    public void initView() {
+        url = getIntent().getExtras().getString("url");
+        webView = (WebView) this.findView(R.id.investmentWebView);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBuiltInZoomControls(false);
+        int currentVersion = Build.VERSION.SDK_INT;
+        // 设置android5+ http 与https 混合加载问题
+        webSettings.setMixedContentMode(0);
+        if (currentVersion >= 19) {
+            try {
+                Class<?> clazz = Class.forName("android.webkit.WebView");
+                Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
+                if (method != null) {
+                    method.setAccessible(true);
+                    method.invoke(null, true);
+                }
+            } catch (Exception e) {
+            }
+        }
+        webView.setFocusable(true);
+        webView.setDrawingCacheEnabled(true);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        WebChromeClient webChromeClient = new WebChromeClient() {
+
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin,
+                                                           GeolocationPermissions.Callback callback) {
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
+                callback.invoke(origin, true, false);
+
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                final TextView progressText = (TextView) findViewById(R.id.txtWebViewLoading);
+                progressText.setText(String.format(Locale.CHINA, "%d%%", newProgress));
+                progressText.setVisibility(newProgress > 0 && newProgress < 100 ? View.VISIBLE : View.GONE);
+            }
+        };
+        webView.setWebChromeClient(webChromeClient);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
+            }
+
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView viewx, String urlx) {
+                if (urlx.startsWith("http://") || urlx.startsWith("https://")) {
+                    viewx.loadUrl(urlx);
+                    return true;
+                }
+                return false;
+            }
+        });
+        webView.loadUrl(url);
+    }
+
+
+    @Override
+    public int initLayout() {
+        return R.layout.activity_web_view_investment;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+}

@@ -18,8 +18,13 @@ import com.dratanor.app.entity.response.BaseResp;
 
 import app.util.Logger;
 
-import j.a0;
-import j.e0;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,16 +39,16 @@ public class ApiClient extends ApiClient2 {
     /**
      * 由调用者传入 observable 和 observer，并指定线程调度后订阅
      */
-    public static <T> void subscribe(g.a.g_2<T> observable, g.a.i_2<T> observer) {
-        // The two i(...) calls are kept in this order; d(...) then sets where the observer's
-        // callbacks run, and a(observer) starts the request, so the observer must be fully built
-        // before this call.
+    public static <T> void subscribe(Observable<T> observable, Observer<T> observer) {
+        // The two subscribeOn(...) calls are kept in this order; observeOn(...) then sets where the
+        // observer's callbacks run, and subscribe(observer) starts the request, so the observer
+        // must be fully built before this call.
         observable
-                .i(g.a.v.a.a())
-                .i(g.a.v.a.b())
+                .subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
 
-                .d(g.a.m.b.a.a())
-                .a(observer);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 
     /**
@@ -56,10 +61,10 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("code", code);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "注销账号");
         // Only a fixed label is logged here, so the code does not reach the log.
-        subscribe(apiService.cancelAccount(body), observer);
+        subscribe(apiService.logout(body), observer);
     }
 
     /**
@@ -74,10 +79,10 @@ public class ApiClient extends ApiClient2 {
         map.put("e_wx_avatar", avatar);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         // The logged string holds the full request body, avatar included.
         Logger.info("ApiClient", "修改用户名称" + str);
-        subscribe(apiService.updateNickname(body), observer);
+        subscribe(apiService.updateAvatar(body), observer);
     }
 
     /**
@@ -90,7 +95,7 @@ public class ApiClient extends ApiClient2 {
         map.put("site_account_name", siteName);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "修改站长名称" + str);
         subscribe(apiService.updateSiteName(body), observer);
     }
@@ -104,9 +109,9 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "首页Banner列表" + str);
-        subscribe(apiService.getBannerList(body), observer);
+        subscribe(apiService.getAdsList(body), observer);
     }
 
     /**
@@ -118,9 +123,9 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "品牌粉丝专区-Banner列表" + str);
-        subscribe(apiService.getBrandFansBannerList(body), observer);
+        subscribe(apiService.getFansList(body), observer);
     }
 
     /**
@@ -136,9 +141,9 @@ public class ApiClient extends ApiClient2 {
         map.put("site_account_id", siteAccountId);
         map.put("type", type);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "品牌粉丝专区-新品专区" + str);
-        subscribe(apiService.getNewProductList(body), observer);
+        subscribe(apiService.getFansHotProducts(body), observer);
     }
 
     /**
@@ -154,7 +159,7 @@ public class ApiClient extends ApiClient2 {
         map.put("course_name", courseName);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "商学院列表" + str);
         subscribe(apiService.getCourseList(body), observer);
     }
@@ -167,9 +172,9 @@ public class ApiClient extends ApiClient2 {
         // The map is always empty, so the body is the literal "{}".
         Map<String, Object> map = new HashMap<>();
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "抖音号列表" + str);
-        subscribe(apiService.getDouyinAccountList(body), observer);
+        subscribe(apiService.getDouYinList(body), observer);
     }
 
     /**
@@ -183,9 +188,9 @@ public class ApiClient extends ApiClient2 {
         map.put("pageSize", pageSize);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "首页高佣爆品列表" + str);
-        subscribe(apiService.getHotProductList(body), observer);
+        subscribe(apiService.getHotProducts(body), observer);
     }
 
     /**
@@ -199,9 +204,9 @@ public class ApiClient extends ApiClient2 {
         map.put("dy_url", dyUrl);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "发现好物-弹框" + str);
-        subscribe(apiService.getDetailPopup(body), observer);
+        subscribe(apiService.getGoodProductDetail(body), observer);
     }
 
     /**
@@ -224,9 +229,9 @@ public class ApiClient extends ApiClient2 {
         // If productName is null, "product_name" is omitted rather than sent as null.
         map.put("product_name", productName);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "爆品库列表" + str);
-        subscribe(apiService.getProductLibraryList(body), observer);
+        subscribe(apiService.getHotListProducts(body), observer);
     }
 
     /**
@@ -244,9 +249,9 @@ public class ApiClient extends ApiClient2 {
         map.put("site_account_id", siteAccountId);
         map.put("tag_id", tagId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "验证码登录");
-        subscribe(apiService.loginByCode(body), observer);
+        subscribe(apiService.sendPhoneCode(body), observer);
     }
 
     /**
@@ -268,9 +273,9 @@ public class ApiClient extends ApiClient2 {
         map.put("product_classify", productClassify);
         map.put("product_name", productName);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "红包专区列表" + str);
-        subscribe(apiService.getRedPacketList(body), observer);
+        subscribe(apiService.getHProducts(body), observer);
     }
 
     /**
@@ -286,9 +291,9 @@ public class ApiClient extends ApiClient2 {
         map.put("sort_type", sortType);
         map.put("source", source);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "首页今日秒杀列表" + str);
-        subscribe(apiService.getTodaySeckillList(body), observer);
+        subscribe(apiService.getZListProducts(body), observer);
     }
 
     /**
@@ -301,10 +306,10 @@ public class ApiClient extends ApiClient2 {
         map.put("phone", phone);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "获取验证码" + str);
 
-        subscribe(apiService.sendVerifyCode(body), observer);
+        subscribe(apiService.sendPromoter(body), observer);
     }
 
     /**
@@ -318,9 +323,9 @@ public class ApiClient extends ApiClient2 {
         map.put("pageSize", pageSize);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "招商广场" + str);
-        subscribe(apiService.getSquareList(body), observer);
+        subscribe(apiService.getAllCourses(body), observer);
     }
 
     /**
@@ -335,7 +340,7 @@ public class ApiClient extends ApiClient2 {
         map.put("poster_type", posterType);
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "招商广场详情海报生成" + str);
         subscribe(apiService.getPosterList(body), observer);
     }
@@ -351,7 +356,7 @@ public class ApiClient extends ApiClient2 {
         map.put("page", page);
         map.put("pageSize", pageSize);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "任务广场" + str);
         subscribe(apiService.getTaskList(body), observer);
     }
@@ -368,9 +373,9 @@ public class ApiClient extends ApiClient2 {
         map.put("site_account_id", siteAccountId);
         map.put("type", type);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "首页-9.9包邮、品牌专区、发现好物 " + str);
-        subscribe(apiService.getSecKillProductList(body), observer);
+        subscribe(apiService.getExcellentProducts(body), observer);
     }
 
     /**
@@ -382,9 +387,9 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "获取用户信息" + str);
-        subscribe(apiService.getUserInfo(body), observer);
+        subscribe(apiService.getUserDetail(body), observer);
     }
 
     /**
@@ -397,9 +402,9 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "获取站点信息" + str);
-        subscribe(apiService.getSiteInfo(body), observer);
+        subscribe(apiService.getSiteAccount(body), observer);
     }
 
       /**
@@ -411,9 +416,9 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "获取用户福利" + str);
-        subscribe(apiService.getUserWelfare(body), observer);
+        subscribe(apiService.getWelfareCount(body), observer);
     }
 
     /**
@@ -425,8 +430,8 @@ public class ApiClient extends ApiClient2 {
         Map<String, Object> map = new HashMap<>();
         map.put("site_account_id", siteAccountId);
         String str = new Gson().toJson(map);
-        e0 body = e0.create(a0.f("application/json; charset=utf-8"), str);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
         Logger.info("ApiClient", "提现认证" + str);
-        subscribe(apiService.getCertification(body), observer);
+        subscribe(apiService.getCertificationDetail(body), observer);
     }
 }

@@ -17,14 +17,15 @@ import com.dratanor.app.entity.UserInfoBean;
 import com.dratanor.app.entity.UserWelfareBean;
 import com.dratanor.app.entity.response.BaseResp;
 
-import g.a.g_2;
+import io.reactivex.Observable;
 
-import j.c0;
-import j.e0;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
-import m.m_2;
-import m.q.a;
-import m.q.o;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Holds the Retrofit instance and the service interface for the backend. The service is static, so
@@ -49,8 +50,8 @@ public class ApiClient2 {
         return instance;
     }
 
-    public m_2 retrofit;
-    public c0 okHttpClient;
+    public Retrofit retrofit;
+    public OkHttpClient okHttpClient;
     public static ApiService apiService;
 
     /**
@@ -60,10 +61,10 @@ public class ApiClient2 {
         // buildRetrofit() reuses an existing retrofit, so calling init() again keeps the first
         // client and base URL.
         retrofit = buildRetrofit();
-        apiService = retrofit.d(ApiService.class);
+        apiService = retrofit.create(ApiService.class);
     }
 
-    public final m_2 buildRetrofit() {
+    public final Retrofit buildRetrofit() {
         // Build only once; later calls return the cached instance unchanged.
         if (retrofit == null) {
             // A client assigned before the first build is kept; otherwise the shared provider
@@ -72,17 +73,17 @@ public class ApiClient2 {
                 okHttpClient = OkHttpClientProvider.getClient();
             }
 
-            m_2.b builder = new m_2.b();
+            Retrofit.Builder builder = new Retrofit.Builder();
             // Every path in ApiService starts with "/", so it resolves from the host root of this
             // base URL.
-            builder.c("https://service.example");
-            builder.b(ResponseConverterFactory.createDefault());
-            builder.a(m.p.a.g_2.d());
-            builder.g(okHttpClient);
+            builder.baseUrl(System.getProperty("api.base.url", "https://service.example"));
+            builder.addConverterFactory(CustomGsonConverterFactory.createDefault());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.client(okHttpClient);
 
             // The builder settings take effect only here; changing them after this point has no
             // effect on the cached instance.
-            retrofit = builder.e();
+            retrofit = builder.build();
         }
         return retrofit;
     }
@@ -93,73 +94,73 @@ public class ApiClient2 {
      * getAdsList map straight onto their data types.
      */
     public interface ApiService {
-        @o("/api/v1/wx/applet/phone/code")
-        g_2<BaseResp<LoginBean>> sendPhoneCode(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/phone/code")
+        Observable<BaseResp<LoginBean>> sendPhoneCode(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/site/douyin/list")
-        g_2<DouYinManagementData> getDouYinList(@a e0 requestBody);
+        @POST("/api/v1/wx/site/douyin/list")
+        Observable<DouYinManagementData> getDouYinList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/applet/detail")
-        g_2<BaseResp<UserInfoBean>> getUserDetail(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/detail")
+        Observable<BaseResp<UserInfoBean>> getUserDetail(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/applet/site")
-        g_2<BaseResp<SiteAccountBean>> getSiteAccount(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/site")
+        Observable<BaseResp<SiteAccountBean>> getSiteAccount(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/direct/byte/welfare/count")
-        g_2<BaseResp<UserWelfareBean>> getWelfareCount(@a e0 requestBody);
+        @POST("/api/v1/wx/direct/byte/welfare/count")
+        Observable<BaseResp<UserWelfareBean>> getWelfareCount(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/site/task/list")
-        g_2<BaseResp<TaskData>> getTaskList(@a e0 requestBody);
+        @POST("/api/v1/wx/site/task/list")
+        Observable<BaseResp<TaskData>> getTaskList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/excellent")
-        g_2<BaseResp<SecKillProductData>> getExcellentProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/excellent")
+        Observable<BaseResp<SecKillProductData>> getExcellentProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/hotlist")
-        g_2<BaseResp<SecKillProductData>> getHotListProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/hotlist")
+        Observable<BaseResp<SecKillProductData>> getHotListProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/fans/hotlist")
-        g_2<BaseResp<SecKillProductData>> getFansHotProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/fans/hotlist")
+        Observable<BaseResp<SecKillProductData>> getFansHotProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/zlist")
-        g_2<BaseResp<SecKillProductData>> getZListProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/zlist")
+        Observable<BaseResp<SecKillProductData>> getZListProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/hot/list")
-        g_2<BaseResp<SecKillProductData>> getHotProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/hot/list")
+        Observable<BaseResp<SecKillProductData>> getHotProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/h/list")
-        g_2<BaseResp<SecKillProductData>> getHProducts(@a e0 requestBody);
+        @POST("/api/v1/wx/product/h/list")
+        Observable<BaseResp<SecKillProductData>> getHProducts(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/product/h/fans/list")
-        g_2<BannerData> getFansList(@a e0 requestBody);
+        @POST("/api/v1/wx/product/h/fans/list")
+        Observable<BannerData> getFansList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/good/product/detail")
-        g_2<BaseResp<GoodProductDetailsBean>> getGoodProductDetail(@a e0 requestBody);
+        @POST("/api/v1/wx/good/product/detail")
+        Observable<BaseResp<GoodProductDetailsBean>> getGoodProductDetail(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/direct/course/list")
-        g_2<BaseResp<CourseData>> getCourseList(@a e0 requestBody);
+        @POST("/api/v1/wx/direct/course/list")
+        Observable<BaseResp<CourseData>> getCourseList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/direct/detail")
-        g_2<BaseResp<CertificationBean>> getCertificationDetail(@a e0 requestBody);
+        @POST("/api/v1/wx/direct/detail")
+        Observable<BaseResp<CertificationBean>> getCertificationDetail(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/poster/list")
-        g_2<BaseResp<SquarePosterData>> getPosterList(@a e0 requestBody);
+        @POST("/api/v1/wx/poster/list")
+        Observable<BaseResp<SquarePosterData>> getPosterList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/course/all/list")
-        g_2<BaseResp<SquareData>> getAllCourses(@a e0 requestBody);
+        @POST("/api/v1/wx/course/all/list")
+        Observable<BaseResp<SquareData>> getAllCourses(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/ads/manage/list")
-        g_2<BannerData> getAdsList(@a e0 requestBody);
+        @POST("/api/v1/wx/ads/manage/list")
+        Observable<BannerData> getAdsList(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/applet/avatar")
-        g_2<BaseResp> updateAvatar(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/avatar")
+        Observable<BaseResp> updateAvatar(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/applet/site/name")
-        g_2<BaseResp> updateSiteName(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/site/name")
+        Observable<BaseResp> updateSiteName(@Body RequestBody requestBody);
 
-        @o("/api/v1/wx/applet/logout")
-        g_2<BaseResp<BaseResp>> logout(@a e0 requestBody);
+        @POST("/api/v1/wx/applet/logout")
+        Observable<BaseResp<BaseResp>> logout(@Body RequestBody requestBody);
 
-        @o("/api/v1/promoter/send")
-        g_2<BaseResp> sendPromoter(@a e0 requestBody);
+        @POST("/api/v1/promoter/send")
+        Observable<BaseResp> sendPromoter(@Body RequestBody requestBody);
     }
 }

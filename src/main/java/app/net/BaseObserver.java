@@ -17,12 +17,15 @@ import java.net.UnknownHostException;
 
 import org.json.JSONException;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import retrofit2.HttpException;
 
 /*
  * 类说明： 网络请求的基类
  */
-public abstract class BaseObserver<T> implements g.a.i_2<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
     private static final String TAG = "BaseObserver";
     private Context mContext;
     private Dialog progressBarDialog;
@@ -55,7 +58,7 @@ public abstract class BaseObserver<T> implements g.a.i_2<T> {
 
 
     @Override
-    public void onSubscribe(g.a.n.b disposable) {
+    public void onSubscribe(Disposable disposable) {
         // The dialog is shown when the subscription starts, on whatever thread is calling at that
         // moment.
         if (isNeedProgressDialog()) {

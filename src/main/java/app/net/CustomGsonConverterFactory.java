@@ -4,19 +4,20 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import j.e0;
-import j.g0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
-import m.m_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Requests and responses both go through the Gson instance passed in.
  */
-public final class CustomGsonConverterFactory extends m.e_2.a {
+public final class CustomGsonConverterFactory extends Converter.Factory {
     public static CustomGsonConverterFactory createDefault() {
         return create(new Gson());
     }
@@ -35,20 +36,20 @@ public final class CustomGsonConverterFactory extends m.e_2.a {
     }
 
     @Override
-    public m.e_2<?, e0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, m_2 retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // One request converter is used for every parameter type, whatever the annotations.
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CustomGsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public m.e_2<g0, ?> b(Type type, Annotation[] annotations, m_2 retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new CustomGsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
-    public m.e_2<?, String> c(Type type, Annotation[] annotations, m_2 retrofit) {
+    public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Returning null leaves string conversion to the other factories.
         return null;
     }

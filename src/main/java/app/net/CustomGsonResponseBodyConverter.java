@@ -11,19 +11,21 @@ import com.google.gson.stream.MalformedJsonException;
 import com.dratanor.app.entity.response.AppException;
 import com.dratanor.app.entity.response.BaseResponse;
 
-import j.a0;
-import j.g0;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
 
-public class CustomGsonResponseBodyConverter<T> implements m.e_2<g0, T> {
+import retrofit2.Converter;
+
+public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
     public final Gson gson;
     public final TypeAdapter<T> adapter;
-    private final static a0 MEDIA_TYPE = a0.f("application/json; charset=UTF-8");
+    private final static MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public final static Charset UTF_8 = Charset.forName("UTF-8");//设置编码格式
 
     public CustomGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
@@ -34,15 +36,15 @@ public class CustomGsonResponseBodyConverter<T> implements m.e_2<g0, T> {
 
     @SuppressLint("LongLogTag")
     @Override
-    public T a(g0 body) throws IOException {
+    public T convert(ResponseBody body) throws IOException {
         // string() reads the whole body into memory and decodes it using the body's charset.
         String response = body.string();
 
         Logger.debug("CustomGsonResponseBodyConverter", "response BASE64 :" + response);
         Charset charset = UTF_8;
-        a0 contentType = body.contentType();
+        MediaType contentType = body.contentType();
         if (contentType != null) {
-            charset = contentType.c(UTF_8);
+            charset = contentType.charset(UTF_8);
         }
         // getBytes() uses the platform default charset, and the reader then decodes with charset;
         // the two must match or non-ASCII text comes out garbled.

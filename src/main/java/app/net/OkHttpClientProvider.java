@@ -1,6 +1,6 @@
 package app.net;
 
-import j.c0;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,23 +11,23 @@ public class OkHttpClientProvider {
      * The client is created lazily with no locking, so two threads calling at the same time could
      * each build one.
      */
-    public static c0 client ;
+    public static OkHttpClient client ;
 
-    public static c0 getClient() {
+    public static OkHttpClient getClient() {
         if (client == null) {
-            c0.a okHttpBuilder = new c0.a();
+            OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
             // Interceptors run in the order they are added, so TokenInterceptor runs before the
             // logger.
-            okHttpBuilder.a(new TokenInterceptor());
+            okHttpBuilder.addInterceptor(new TokenInterceptor());
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             // BODY level logs full request and response bodies.
-            logging.c(HttpLoggingInterceptor.Level.BODY);
-            okHttpBuilder.a(logging);
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okHttpBuilder.addInterceptor(logging);
             // Three 20-second timeouts are set on the builder.
-            okHttpBuilder.e(20, TimeUnit.SECONDS);
-            okHttpBuilder.R(20, TimeUnit.SECONDS);
-            okHttpBuilder.O(20, TimeUnit.SECONDS);
-            client = okHttpBuilder.c();
+            okHttpBuilder.connectTimeout(20, TimeUnit.SECONDS);
+            okHttpBuilder.readTimeout(20, TimeUnit.SECONDS);
+            okHttpBuilder.writeTimeout(20, TimeUnit.SECONDS);
+            client = okHttpBuilder.build();
         }
         return client;
     }

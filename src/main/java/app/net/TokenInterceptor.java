@@ -6,40 +6,40 @@ import com.tencent.mmkv.MMKV;
 
 import app.util.Logger;
 
-import j.a0;
-import j.d0;
-import j.f0;
-import j.g0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class TokenInterceptor implements z {
+public class TokenInterceptor implements Interceptor {
 
      @Override
-     public f0 intercept(z.a chain) throws IOException {
+     public Response intercept(Interceptor.Chain chain) throws IOException {
           //在这里可以在请求接口报文头上统一增加信息，公共信息
-          MMKV mmkv = MMKV.k();
+          MMKV mmkv = MMKV.defaultMMKV();
           // The value read here is discarded; only the token below is used.
-          mmkv.h("x_exchange_info");
-          String token = mmkv.h("jqq_token");
+          mmkv.decodeString("x_exchange_info");
+          String token = mmkv.decodeString("jqq_token");
           // A missing token is replaced by the literal "token", so the header is always present.
           if (TextUtils.isEmpty(token) || "".equals(token)) {
                token = "token";
           }
-          d0 request = chain.b();
-          d0.a builder = request.h();
+          Request request = chain.request();
+          Request.Builder builder = request.newBuilder();
           //通过header添加token
-          builder.a("token", token);
-          f0 originalResponse = chain.a(builder.b());
-          a0 contentType = originalResponse.a().contentType();
+          builder.addHeader("token", token);
+          Response originalResponse = chain.proceed(builder.build());
+          MediaType contentType = originalResponse.body().contentType();
           // Reading string() consumes the body, so the body is rebuilt below from the same text
           // and content type. Otherwise callers downstream would find it empty.
-          String result = originalResponse.a().string();
+          String result = originalResponse.body().string();
           Logger.log("TokenInterceptor", "responseResult content = " + result);
-          f0.a responseBuilder = originalResponse.O();
-          responseBuilder.b(g0.create(result, contentType));
-          f0 response = responseBuilder.c();
+          Response.Builder responseBuilder = originalResponse.newBuilder();
+          responseBuilder.body(ResponseBody.create(result, contentType));
+          Response response = responseBuilder.build();
           return response;
      }
 }

@@ -73,7 +73,7 @@ public class SecKillListPresenter {
     /**
      * offset is sent to the server and also echoed back to the view as page.
      */
-    public void loadSecKillProducts(int offset, int limit, Long newItemId, int newItemType) {
+    public void loadPageC(int offset, int limit, Long newItemId, int newItemType) {
         ApiClient.getSecKillProductList(offset, limit, newItemId, newItemType, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -91,7 +91,7 @@ public class SecKillListPresenter {
                 // to the login jump.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onSecKillProductsLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageCLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -104,7 +104,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onSecKillProductError(e.getMessage());
+                view.onPageCError(e.getMessage());
             }
         });
     }
@@ -112,7 +112,7 @@ public class SecKillListPresenter {
     /**
      * productType is an extra filter that only this load sends.
      */
-    public void loadTodaySeckill(int offset, int limit, Long newItemId, int newItemType, int productType) {
+    public void loadPageB(int offset, int limit, Long newItemId, int newItemType, int productType) {
         ApiClient.getTodaySeckillList(offset, limit, newItemId, newItemType, productType, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -128,7 +128,7 @@ public class SecKillListPresenter {
             public void onBaseNext(BaseResp<SecKillProductData> resp) {
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onTodaySeckillLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageBLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -141,7 +141,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onTodaySeckillError(e.getMessage());
+                view.onPageBError(e.getMessage());
             }
         });
     }
@@ -149,7 +149,7 @@ public class SecKillListPresenter {
     /**
      * The hot product list takes no newItemType, unlike the other product loads.
      */
-    public void loadHotProducts(int offset, int limit, Long newItemId) {
+    public void loadPageA(int offset, int limit, Long newItemId) {
         ApiClient.getHotProductList(offset, limit, newItemId, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -167,7 +167,7 @@ public class SecKillListPresenter {
                 // data is non-null.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onHotProductsLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageALoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -180,7 +180,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onHotProductError(e.getMessage());
+                view.onPageAError(e.getMessage());
             }
         });
     }

@@ -32,7 +32,7 @@ import app.util.ToastUtil;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * SMS-code login screen. It loads the site account first, sends codes with a 60-second resend
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                         // under "site_account_id".
                         siteAccountId = bean.getData().getSite_account_id();
                         setSiteAccount(bean.getData());
-                        mmkv.m("site_account_id", siteAccountId);
+                        mmkv.encode("site_account_id", siteAccountId);
                     } else {
                         ToastUtil.showToast(bean.getMessage());
                     }
@@ -309,8 +309,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     if (bean.getCode().equals("0")) {
                         ToastUtil.showResToast(R.string.network_success);
                         setUserInfo(bean.getData());
-                        mmkv.l("ignore_update_app", 1);
-                        c_2.c().k(new MessageEvent(9));
+                        mmkv.encode("ignore_update_app", 1);
+                        EventBus.getDefault().post(new MessageEvent(9));
                         startActivity(MainActivity.class);
                         finish();
                     } else {

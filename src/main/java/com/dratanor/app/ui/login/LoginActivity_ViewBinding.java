@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.dratanor.app.R;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds LoginActivity's annotated views from the source view; codeButton is not one of them.
@@ -25,13 +25,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
         this.target = target;
 
-        target.etTel = a.c(source, R.id.et_tel, "field 'etTel'", EditText.class);
-        target.edCode = a.c(source, R.id.ed_code, "field 'edCode'", EditText.class);
-        target.loginBtn = a.c(source, R.id.login_btn, "field 'loginBtn'", Button.class);
-        target.agreeCheckbox = a.c(source, R.id.agree_checkbox, "field 'agreeCheckbox'", CheckBox.class);
-        target.agreementViewH5 = a.c(source, R.id.agreement_view_h5, "field 'agreementViewH5'", TextView.class);
-        target.view_privacy_view = a.c(source, R.id.view_privacy_view, "field 'view_privacy_view'", TextView.class);
-        target.tvWX = a.c(source, R.id.tv_wx, "field 'tvWX'", TextView.class);
+        target.etTel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+        target.edCode = Utils.findRequiredViewAsType(source, R.id.ed_code, "field 'edCode'", EditText.class);
+        target.loginBtn = Utils.findRequiredViewAsType(source, R.id.login_btn, "field 'loginBtn'", Button.class);
+        target.agreeCheckbox = Utils.findRequiredViewAsType(source, R.id.agree_checkbox, "field 'agreeCheckbox'", CheckBox.class);
+        target.agreementViewH5 = Utils.findRequiredViewAsType(source, R.id.agreement_view_h5, "field 'agreementViewH5'", TextView.class);
+        target.view_privacy_view = Utils.findRequiredViewAsType(source, R.id.view_privacy_view, "field 'view_privacy_view'", TextView.class);
+        target.tvWX = Utils.findRequiredViewAsType(source, R.id.tv_wx, "field 'tvWX'", TextView.class);
     }
 
     @Override

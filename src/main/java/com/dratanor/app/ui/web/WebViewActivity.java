@@ -34,7 +34,7 @@ import app.util.KeyboardResizer;
 import app.util.PermissionUtil;
 import app.util.ToastUtil;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -179,24 +179,24 @@ public class WebViewActivity extends BaseActivity {
                         startActivity(LoginActivity.class);
                         break;
                     case "3":
-                        c_2.c().k(new MessageEvent(17));
+                        EventBus.getDefault().post(new MessageEvent(17));
                         break;
                     case "4":
-                        c_2.c().k(new MessageEvent(18));
+                        EventBus.getDefault().post(new MessageEvent(18));
                         break;
                     case "5":
                         switch (userData.jump) {
                             case 0:
-                                c_2.c().k(new MessageEvent(19));
+                                EventBus.getDefault().post(new MessageEvent(19));
                                 break;
                             case 1:
-                                c_2.c().k(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(20));
                                 break;
                             case 2:
-                                c_2.c().k(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(20));
                                 break;
                             case 3:
-                                c_2.c().k(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(20));
                                 break;
                             default:
                                 break;

@@ -22,7 +22,7 @@ import com.dratanor.app.ui.home.adapter.BannerMultipleTypesAdapter;
 import com.dratanor.app.ui.home.adapter.BrandNewProductAdapter;
 import com.dratanor.app.ui.home.adapter.SeckillProductAdapter;
 import com.dratanor.app.view.MyGridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -31,8 +31,8 @@ import com.youth.banner.util.BannerUtils;
 import app.seckill.presenter.SecKillPresenter;
 import app.seckill.presenter.SecKillView;
 import app.util.ToastUtil;
-import f.i.a.b.a.j_2;
-import f.i.a.b.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,28 +95,28 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
 
 
         smartRefresh
-                .J(new d_2() {
+                .setOnRefreshListener(new OnRefreshListener() {
                     @Override
-                    public void b(@NonNull j_2 refreshLayout) {
+                    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                         // Refresh goes back to page 1 so the next product result replaces the list
                         // instead of appending.
                         page = 1;
                         presenter.loadBanners(siteAccountId);
                         // Finishes the refresh indicator right after the request is started, not
                         // when the data arrives.
-                        smartRefresh.p();
+                        smartRefresh.finishRefresh();
                     }
                 });
         smartRefresh
-                .I(new f.i.a.b.d.b() {
+                .setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
                     @Override
-                    public void f(@NonNull j_2 refreshLayout) {
+                    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                         // Page advances before the request; onProductsLoaded then takes the page
                         // number reported back by the presenter.
                         page++;
                         // 加载商品列表
-                        presenter.loadProductPage(page, pageSize,siteAccountId,sortType);
-                        smartRefresh.m();
+                        presenter.loadNewProducts(page, pageSize,siteAccountId,sortType);
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -248,6 +248,7 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
         // presenter's list object itself.
         this.bannerList = new ArrayList<>();
         this.bannerList=bannerList;
+        presenter.loadNewProducts(page, pageSize, siteAccountId, sortType);
     }
 
     @Override

@@ -111,10 +111,10 @@ public class MainActivity extends BaseActivity {
     public void initData() {
         // Runs on every launch, so an earlier "ignore for now" choice only lasts until the next
         // launch.
-        mmkv.l("ignore_update_app", 1);
+        mmkv.encode("ignore_update_app", 1);
         // The flag is stored as true on accept and false on reject, so the dialog appears until
         // the user accepts once.
-        if (!mmkv.c("dratanor")) {
+        if (!mmkv.decodeBool("dratanor")) {
             showPrivacyDialog();
         }
     }
@@ -283,13 +283,13 @@ public class MainActivity extends BaseActivity {
     // 同意隐私政策：记录并关闭对话框
     private void onPrivacyAccepted(Dialog privacyDialog, View view) {
         // Saving true stops the dialog on later launches, since initData only checks this key.
-        mmkv.q("dratanor", true);
+        mmkv.encode("dratanor", true);
         privacyDialog.dismiss();
     }
 
     // 拒绝隐私政策：记录并退出应用
     private void onPrivacyRejected(View view) {
-        mmkv.q("dratanor", false);
+        mmkv.encode("dratanor", false);
         // Ends the process right away; the saved false keeps the prompt showing on the next
         // launch.
         System.exit(0);
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity {
         // Only logged-in users, meaning users with a non-empty token, check for updates, and
         // onStart runs on every return to the foreground.
         if (!TextUtils.isEmpty(getToken())) {
-            ignoreUpdate = mmkv.d("ignore_update_app");
+            ignoreUpdate = mmkv.decodeInt("ignore_update_app");
             if (ignoreUpdate != 0) {
                 // 检测更新
                 checkForUpdate();
@@ -351,7 +351,7 @@ public class MainActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         ignoreUpdate = 0;
-                        mmkv.l("ignore_update_app", ignoreUpdate);
+                        mmkv.encode("ignore_update_app", ignoreUpdate);
                     }
                 })
                 .setPositiveButton("\u7acb\u5373\u66f4\u65b0", new DialogInterface.OnClickListener() {
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity {
         client.newCall(url1.build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws FileNotFoundException {
-                Log.e("TAG-\u4e0b\u8f7d\u6210\u529f", response.y() + "---" + response.body().toString());
+                Log.e("TAG-\u4e0b\u8f7d\u6210\u529f", response.code() + "---" + response.body().toString());
                 // 保存到本地文件
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/dratanor.apk");
                 writeResponseToFile(response, file);

@@ -128,7 +128,7 @@ public class SquarePosterActivity extends BaseActivity {
     private void onPosterItemClick(List<SquarePosterBean> poster_url, BaseQuickAdapter adapter, View view, int position) {
         poster_url.get(position).getPoster_type();
         this.posterImageUrl = poster_url.get(position).getPoster_img();
-        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).i();
+        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop();
         bitmapRequestBuilder.into(ivBg);
         loadPoster(posterImageUrl, accountId, posterType);
 
@@ -142,7 +142,7 @@ public class SquarePosterActivity extends BaseActivity {
         Bitmap qrCode = QrCodeUtil.createQrBitmap(shareUrl, 500);
         ivQRCode.setImageBitmap(qrCode);
         // Uses the application context, so the load is not tied to this activity's lifecycle.
-        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).i();
+        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop();
         bitmapRequestBuilder.into(ivBg);
     }
 

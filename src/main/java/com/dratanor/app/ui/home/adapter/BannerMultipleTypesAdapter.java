@@ -14,7 +14,7 @@ import com.dratanor.app.ui.home.viewholder.VideoHolder;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -54,13 +54,13 @@ public class BannerMultipleTypesAdapter extends BannerAdapter<BannerItems, Recyc
         switch (holder.getItemViewType()) {
             case 1: //轮播图
                 ImageHolder imageHolder = (ImageHolder) holder;
-                b.t(context).t(data.getAds_thumbnail()).Y(2131230916).x0(imageHolder.imageView);
+                Glide.with(context).load(data.getAds_thumbnail()).placeholder(2131230916).into(imageHolder.imageView);
                 break;
             case 2: //视频
                 VideoHolder videoHolder = (VideoHolder) holder;
                 // The video URL is taken from the thumbnail field, so for video items that field
                 // must hold a playable address.
-                videoHolder.videoPlayer.y0(data.getAds_thumbnail(),true,null);
+                videoHolder.videoPlayer.setUp(data.getAds_thumbnail(),true,null);
                 videoHolder.videoPlayer.getBackButton().setVisibility(View.GONE);
                 // A new ImageView is built on every bind and set as the cover. Recycled video
                 // holders get a fresh one each time.

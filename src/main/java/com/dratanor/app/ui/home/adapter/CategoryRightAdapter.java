@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SecKillProductBean;
 import com.dratanor.app.entity.UserInfoBean;
 import com.dratanor.app.util.MathUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class CategoryRightAdapter extends BaseQuickAdapter<SecKillProductBean, C
     @Override
     public void convert(@NonNull CategoryRightViewHolder helper, SecKillProductBean item) {
         //视觉效果-产品图片设置
-        b.t(ApiApplication.getContext()).t(item.getCover()).i().x0(helper.image);
+        Glide.with(ApiApplication.getContext()).load(item.getCover()).centerCrop().into(helper.image);
 
         helper.title.setText(
                 item.getProduct_name()

@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.DouYinImageBean;
 import com.dratanor.app.view.CircleHeadImageView;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,6 +38,6 @@ public class CircleImageAdapter extends BaseQuickAdapter<DouYinImageBean, Circle
     public void convert(@NonNull AvatarViewHolder helper, DouYinImageBean item) {
         // Each bind loads the avatar URL into the holder's view through the image library,
         // replacing whatever a recycled holder showed before.
-        b.t(ApiApplication.getContext()).t(item.getAvatar()).i().x0(helper.avatarView);
+        Glide.with(ApiApplication.getContext()).load(item.getAvatar()).centerCrop().into(helper.avatarView);
     }
 }

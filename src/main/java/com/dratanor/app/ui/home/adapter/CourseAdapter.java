@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.CourseBean;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, CourseAdapter.Co
     @Override
     public void convert(@NonNull CourseViewHolder helper, CourseBean item) {
         // The cover is loaded by URL on each bind, so a recycled holder's old image gets replaced.
-        b.t(ApiApplication.getContext()).t(item.getCourse_cover()).i().x0(helper.cover);
+        Glide.with(ApiApplication.getContext()).load(item.getCourse_cover()).centerCrop().into(helper.cover);
         helper.nameText.setText(item.getCourse_name());
         helper.describeText.setText(item.getCourse_describe());
     }

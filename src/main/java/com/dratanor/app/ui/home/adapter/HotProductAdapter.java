@@ -14,11 +14,11 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.RobProductBean;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class HotProductAdapter extends BaseQuickAdapter<RobProductBean, HotProdu
         // The corner radius is in pixels, not dp.
         roundedBitmapDrawable.setCornerRadius(10);
 
-        b.t(ApiApplication.getContext()).r(roundedBitmapDrawable).i().x0(helper.image);
+        Glide.with(ApiApplication.getContext()).load(roundedBitmapDrawable).centerCrop().into(helper.image);
 
         helper.nameText.setText(item.getProductName());
 

@@ -8,11 +8,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.DataTableBean;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -38,12 +38,12 @@ public class RecycleViewTableAdapter extends BaseQuickAdapter<DataTableBean, Rec
 
     @Override
     public void convert(@NonNull TableViewHolder helper, DataTableBean item) {
-        // This uses s(...) rather than the t(...) URL load the other adapters use, so getImage may
-        // be a different kind of source, such as a resource id.
-        b.t(ApiApplication.getContext())
-                .s(item.getImage())
-                .i()
-                .x0(helper.image);
+        // getImage may be a different kind of source than the URL the other adapters load, such as
+        // a resource id.
+        Glide.with(ApiApplication.getContext())
+                .load(item.getImage())
+                .centerCrop()
+                .into(helper.image);
         helper.nameText.setText(item.getName());
     }
 }

@@ -12,16 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SecKillProductBean;
 import com.dratanor.app.entity.UserInfoBean;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import app.util.ArithUtil;
-import f.b.a.b;
-import f.b.a.f_2;
+import com.dratanor.app.util.MathUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -89,10 +89,10 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
     @Override
     public void convert(@NonNull SeckillProductAdapter.SeckillProductViewHolder helper, SecKillProductBean item) {
 
-        ((f_2) b.t(ApiApplication.getContext())
-                .t(item.getCover())
-                .i())
-                .x0(helper.cover);
+        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+                .load(item.getCover())
+                .centerCrop())
+                .into(helper.cover);
 
         helper.nameText.setText(item.getProduct_name());
 
@@ -156,11 +156,11 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
 
 
         // Prices arrive in cents; 1999 becomes 19.99.
-        double price =  ArithUtil.div(item.getProduct_price(), 100.0, 2);
+        double price =  MathUtils.divide(item.getProduct_price(), 100.0, 2);
 
         helper.priceText.setText(ApiApplication.getInstance().
                 getString(2131820734, price));
-        double market_price =  ArithUtil.div(item.getProduct_market_price(), 100.0, 2);
+        double market_price =  MathUtils.divide(item.getProduct_market_price(), 100.0, 2);
         helper.marketPriceText.setText(ApiApplication.getInstance().
                 getString(2131820733, market_price));
         helper.remarksText.setText(item.getProduct_remarks());

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SpecialAreaBean;
 
-import f.b.a.b;
-import f.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -49,10 +49,10 @@ public class SpecialAreaAdapter extends BaseQuickAdapter<SpecialAreaBean, Specia
      */
     @Override
     public void convert(@NonNull SpecialAreaAdapter.SpecialAreaViewHolder helper, SpecialAreaBean item) {
-        ((f_2) b.t(ApiApplication.getContext())
-                .s(item.getImage())
-                .i())
-                .x0(helper.image);
+        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+                .load(item.getImage())
+                .centerCrop())
+                .into(helper.image);
         helper.titleText.setText(item.getName());
     }
 }

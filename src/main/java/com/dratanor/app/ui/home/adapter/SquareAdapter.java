@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SquareBean;
 
-import f.b.a.b;
-import f.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -44,10 +44,10 @@ public class SquareAdapter extends BaseQuickAdapter<SquareBean, SquareAdapter.Sq
 
     @Override
     public void convert(@NonNull SquareViewHolder helper, SquareBean item) {
-        ((f_2) b.t(ApiApplication.getContext())
-                .t(item.getCover())
-                .i())
-                .x0(helper.image);
+        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+                .load(item.getCover())
+                .centerCrop())
+                .into(helper.image);
         helper.titleText.setText(item.getTitle());
         // The return value is discarded, so poster type has no effect on the row.
         item.getPoster_type();

@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SquarePosterBean;
 
-import f.b.a.b;
-import f.b.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -43,9 +43,9 @@ public class SquarePosterAdapter extends BaseQuickAdapter<SquarePosterBean, Squa
      */
     @Override
     public void convert(@NonNull SquarePosterViewHolder helper, SquarePosterBean item) {
-        ((f_2) b.t(ApiApplication.getContext())
-                .t(item.getPoster_img())
-                .i())
-                .x0(helper.image);
+        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+                .load(item.getPoster_img())
+                .centerCrop())
+                .into(helper.image);
     }
 }

@@ -5,12 +5,11 @@ import android.widget.EditText;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import androidx.navigation.ui.R;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds CollegeFragment's views; unbind clears them so the fragment holds no views after teardown.
@@ -22,9 +21,8 @@ public class CollegeFragment_ViewBinding implements Unbinder {
     public CollegeFragment_ViewBinding(CollegeFragment target, View source) {
         this.target = target;
 
-        // The edit box id comes from the navigation R class, not the app's own R.
-        target.topEdQuery = a.c(source, R.id.edit_query, "field 'topEdQuery'", EditText.class);
-        target.recyclerViewCourse = a.c(source, com.dratanor.app.R.id.recycler_view_course, "field 'recyclerViewCourse'", RecyclerView.class);
+        target.topEdQuery = Utils.findRequiredViewAsType(source, com.dratanor.app.R.id.edit_query, "field 'topEdQuery'", EditText.class);
+        target.recyclerViewCourse = Utils.findRequiredViewAsType(source, com.dratanor.app.R.id.recycler_view_course, "field 'recyclerViewCourse'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dratanor.app.R;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view and releases it on unbind.
@@ -22,7 +22,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.mWebView = a.c(source, R.id.webview, "field 'mWebView'", WebView.class);
+        target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     }
 
     @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dratanor.app.R;
 import com.dratanor.app.common.BaseFragment;
 import com.dratanor.app.common.MessageEvent;
@@ -27,7 +28,7 @@ import com.dratanor.app.ui.home.adapter.BannerMultipleTypesAdapter;
 import com.dratanor.app.ui.home.adapter.SeckillProductAdapter;
 import com.dratanor.app.ui.home.adapter.SpecialAreaAdapter;
 import com.dratanor.app.view.MyGridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -38,9 +39,9 @@ import app.seckill.presenter.SecKillListView;
 import app.util.ReviewRulesDialog;
 import app.util.ToastUtil;
 
-import f.b.a.o.e_2;
-import f.i.a.b.a.j_2;
-import f.i.a.b.d.b;
+import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -238,7 +239,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         }
 
         // 列表项点击事件处理：
-        productAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        productAdapter.setOnItemClickListener(new OnItemClickListener() {
 
             // 提供点击事件时的回调，通过 adapter, view, position 参数得到相关的数据
             @Override
@@ -266,7 +267,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             } else if ("招商广场".equals(specialAreas.get(position).getName())) {
                 // This entry posts MessageEvent 22 on the event bus instead of opening a page, and
                 // returns so no web view is opened.
-                l.a.a.c_2.c().k(new MessageEvent(22));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(22));
                 return;
             } else if ("7日PK赛".equals(specialAreas.get(position).getName())) {
                 url = "https://site.mall.example/pages/qrcode/index?type=2&platform=app";
@@ -367,25 +368,25 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         // 初始化 presenter，设置 refresh listener
         presenter = new SecKillListPresenter(getBaseActivity(), this);
         // 下拉刷新：重置页码，重新请求轮播图（成功后再请求列表）
-        smartRefresh.J(new f.i.a.b.d.d_2() {
+        smartRefresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNo = 1;
                 presenter.loadBanners(siteAccountId);
                 // The refresh indicator is finished right away, without waiting for the requests
                 // to return.
-                smartRefresh.p();
+                smartRefresh.finishRefresh();
             }
         });
         // 上拉加载：页码+1重新拉取
-        smartRefresh.I(new b() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNo is advanced before the request and is not rolled back if it fails; a
                 // later onPageBLoaded overwrites it with the page the server reports.
                 pageNo++;
                 presenter.loadPageB(pageNo, pageSize, siteAccountId, listType, productType);
-                smartRefresh.m();
+                smartRefresh.finishLoadMore();
             }
         });
     }
@@ -419,7 +420,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             userInfo = getBaseActivity().getUserInfo();
             // Assumes getUserInfo returns non-null whenever isLogin is true.
             siteStatus = userInfo.getSite_status();
-            siteAccountId = mmkv.e("site_account_id");
+            siteAccountId = mmkv.decodeLong("site_account_id");
         } else {
             // Logged out is treated as site status 2, which selects the logged-out set of
             // special-area entries.
@@ -488,13 +489,13 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
                 userInfo.getAccount_id();
                 btnLogin.setVisibility(View.GONE);
                 layoutLogin.setVisibility(View.VISIBLE);
-                e_2 options = new e_2().Y(2131230938).l(2131230938).k(2131230938);
-                f.b.a.b.u(getBaseActivity())
-                        .t(userInfo.getBrand_avatar())
-                        .k(2131230938)
-                        .Y(2131230938)
-                        .l(2131230938)
-                        .x0(ivHeader);
+                RequestOptions options = new RequestOptions().placeholder(2131230938).fallback(2131230938).error(2131230938);
+                com.bumptech.glide.Glide.with(getBaseActivity())
+                        .load(userInfo.getBrand_avatar())
+                        .error(2131230938)
+                        .placeholder(2131230938)
+                        .fallback(2131230938)
+                        .into(ivHeader);
                 tvName.setText(userInfo.getBrand_name());
                 tvAccount.setText(userInfo.getSite_account_name());
             }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.dratanor.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 public class HomeNewFragment_ViewBinding implements Unbinder {
     public HomeNewFragment target;
@@ -20,8 +20,8 @@ public class HomeNewFragment_ViewBinding implements Unbinder {
     public HomeNewFragment_ViewBinding(HomeNewFragment target, View source) {
         this.target = target;
 
-        target.smartRefresh = a.c(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-        target.mRecyclerViewProduct = a.c(source, R.id.mRecyclerViewProduct, "field 'mRecyclerViewProduct'", RecyclerView.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.mRecyclerViewProduct = Utils.findRequiredViewAsType(source, R.id.mRecyclerViewProduct, "field 'mRecyclerViewProduct'", RecyclerView.class);
     }
 
     @Override

@@ -29,18 +29,18 @@ import com.dratanor.app.ui.home.view.HomeHighCommissionGoodsView;
 import com.dratanor.app.ui.home.view.HomeTodaySeckillView;
 import com.dratanor.app.ui.login.LoginActivity;
 import com.dratanor.app.view.MyGridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
-import f.b.a.o.e_2;
+import com.bumptech.glide.request.RequestOptions;
 import app.seckill.presenter.SecKillListPresenter;
 import app.seckill.presenter.SecKillListView;
 import app.util.ToastUtil;
-import f.i.a.b.a.j_2;
-import f.i.a.b.d.b;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
         if (isLoggedIn) {
             userInfo = getBaseActivity().getUserInfo();
             siteStatus = userInfo.getSite_status();
-            siteAccountId = mmkv.e("site_account_id");
+            siteAccountId = mmkv.decodeLong("site_account_id");
         } else {
             siteStatus = 2;
             siteAccountId = null;
@@ -286,23 +286,23 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
         // On pull-to-refresh, the page is reset and the banner chain is restarted. The header is
         // closed straight away rather than when the data arrives.
-        smartRefresh.J(new f.i.a.b.d.d_2() {
+        smartRefresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageNo = 1;
                 homePresenter.loadBanners(siteAccountId);
-                smartRefresh.p();
+                smartRefresh.finishRefresh();
             }
         });
 
         // Load-more increments the shared pageNo but requests seckill page B, not the goods list.
         // The page-B callback rebinds the strip and does not append to goodsList.
-        smartRefresh.I(new b() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
                 homePresenter.loadPageB(pageNo, pageSize, siteAccountId, seckillPage, pkDays);
-                smartRefresh.m();
+                smartRefresh.finishLoadMore();
             }
         });
     }
@@ -362,8 +362,8 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
                 if (!avatar.equals("")) {
                     brandPlaceholderImage.setVisibility(View.GONE);
                     brandInfoLayout.setVisibility(View.VISIBLE);
-                    e_2 options = new e_2().Y(2131230938).l(2131230938).k(2131230938);
-                    f.b.a.b.u(getBaseActivity()).t(avatar).k(2131230938).Y(2131230938).l(2131230938).x0(brandAvatarImage);
+                    RequestOptions options = new RequestOptions().placeholder(2131230938).fallback(2131230938).error(2131230938);
+                    com.bumptech.glide.Glide.with(getBaseActivity()).load(avatar).error(2131230938).placeholder(2131230938).fallback(2131230938).into(brandAvatarImage);
                     brandNameText.setText(userInfo.getBrand_name());
                 } else {
                     brandPlaceholderImage.setVisibility(View.VISIBLE);

@@ -37,10 +37,10 @@ import com.dratanor.app.view.MyGridLayoutManager;
 import app.net.ApiClient;
 import app.net.BaseObserver;
 import app.util.ConfirmDialogHelper;
-import base.lib.app.util.MoneyUtil;
+import com.dratanor.app.util.MathUtils;
 import app.util.ToastUtil;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,12 +176,12 @@ public class MineFragment extends BaseFragment {
 
         if (loggedIn) {
             showLoggedInViews();
-            b.t(ApiApplication.getContext())
-                    .t(userBean.getAccount_avatar())
-                    .k(R.drawable.icon_app_logo)
-                    .Y(R.drawable.icon_app_logo)
-                    .l(R.drawable.icon_app_logo)
-                    .x0(avatarView);
+            Glide.with(ApiApplication.getContext())
+                    .load(userBean.getAccount_avatar())
+                    .error(R.drawable.icon_app_logo)
+                    .placeholder(R.drawable.icon_app_logo)
+                    .fallback(R.drawable.icon_app_logo)
+                    .into(avatarView);
 
             // Falls back to the direct name only when the nickname is exactly empty; a null
             // nickname throws here.
@@ -193,10 +193,10 @@ public class MineFragment extends BaseFragment {
             if (welfareBean != null) {
                 // Assuming the server sends cents, 123456 becomes 1234.56 after dividing by 100
                 // and rounding to two places.
-                double round1 = MoneyUtil.round(welfareBean.getCash_total(), 100.00, 2);
-                double round2 = MoneyUtil.round(welfareBean.getWelfare_total(), 100.00, 2);
-                double round3 = MoneyUtil.round(welfareBean.getPredict_total(), 100.00, 2);
-                double round4 = MoneyUtil.round(welfareBean.getWithdraw_total(), 100.00, 2);
+                double round1 = MathUtils.divide(welfareBean.getCash_total(), 100.00, 2);
+                double round2 = MathUtils.divide(welfareBean.getWelfare_total(), 100.00, 2);
+                double round3 = MathUtils.divide(welfareBean.getPredict_total(), 100.00, 2);
+                double round4 = MathUtils.divide(welfareBean.getWithdraw_total(), 100.00, 2);
 
                 // Large amounts get a smaller font so the text fits; the size is never set back,
                 // but the header is inflated afresh on each render.
@@ -221,8 +221,8 @@ public class MineFragment extends BaseFragment {
                 predictTotalView.setText(getString(R.string.txt_money, round3));
                 withdrawTotalView.setText(getString(R.string.txt_money, round4));
 
-                double round5 = MoneyUtil.round(welfareBean.getToday_total(), 100.00, 2);
-                double round6 = MoneyUtil.round(welfareBean.getAll_total(), 100.00, 2);
+                double round5 = MathUtils.divide(welfareBean.getToday_total(), 100.00, 2);
+                double round6 = MathUtils.divide(welfareBean.getAll_total(), 100.00, 2);
 
                 if (round5 > 10000) {
                     todayTotalView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.dratanor.app.R;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the product list; all the header views are looked up by hand in renderPage.
@@ -22,7 +22,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   public MineFragment_ViewBinding(MineFragment target, View source) {
     this.target = target;
 
-    target.recyclerViewProduct = a.c(source, R.id.recycler_product, "field 'recyclerViewProduct'"
+    target.recyclerViewProduct = Utils.findRequiredViewAsType(source, R.id.recycler_product, "field 'recyclerViewProduct'"
             , RecyclerView.class);
   }
 

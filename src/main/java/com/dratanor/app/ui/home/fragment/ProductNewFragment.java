@@ -30,14 +30,14 @@ import com.dratanor.app.entity.UserInfoBean;
 import com.dratanor.app.ui.home.adapter.CategoryLeftAdapter;
 import com.dratanor.app.ui.home.adapter.CategoryRightAdapter;
 import com.dratanor.app.view.MyGridLayoutManager;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.seckill.presenter.ProductListPresenter;
 import app.seckill.presenter.ProductListView;
 import app.lib.common.util.KeyboardUtils;
 import app.util.ToastUtil;
 
-import f.i.a.b.a.j_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class ProductNewFragment extends BaseFragment implements
             // userInfo is read only when logged in, so siteStatus and siteAccountId come from the
             // account only in this branch.
             siteStatus=userInfo.getSite_status();
-            siteAccountId =  mmkv.e("site_account_id");
+            siteAccountId =  mmkv.decodeLong("site_account_id");
         }else{
             siteStatus=2;
             siteAccountId=null;
@@ -187,7 +187,7 @@ public class ProductNewFragment extends BaseFragment implements
      * s is the sort order. All other query values come from the fields as they are at call time.
      */
     public final void loadProducts(int s) {
-        presenter.loadPageD(page, pageSize,siteAccountId, sortType, s, categoryType, searchQuery);
+        presenter.loadProductLibrary(page, pageSize,siteAccountId, sortType, s, categoryType, searchQuery);
     }
 
     /**
@@ -264,23 +264,23 @@ public class ProductNewFragment extends BaseFragment implements
         resetSortColors();
         // Pull-to-refresh restarts at page 1. The refresh indicator is closed right after the
         // request is sent, without waiting for the response.
-        smartRefresh.J(new f.i.a.b.d.d_2() {
+        smartRefresh.setOnRefreshListener(new com.scwang.smart.refresh.layout.listener.OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新
                 page = 1;
                 loadProducts(sortOrder);
-                smartRefresh.p();
+                smartRefresh.finishRefresh();
             }
         });
         // Load-more asks for the next page. If the response is empty, the list and the page number
         // stay as they were.
-        smartRefresh.I(new f.i.a.b.d.b() {
+        smartRefresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadProducts(sortOrder);
-                smartRefresh.m();
+                smartRefresh.finishLoadMore();
             }
         });
     }
@@ -442,13 +442,13 @@ public class ProductNewFragment extends BaseFragment implements
         String tta=newsModel.get(position).getName();
         page = 1;
         resetRightAdapter();
-        // The red-packet tab is recognised by its display name and loads through loadPageE with
+        // The red-packet tab is recognised by its display name and loads through loadRedPacketProducts with
         // category 0. Other tabs need a numeric types string, because parseInt throws on anything
         // else.
         if(tta.equals("红包专区")){
             //红包专区使用单独接口
             categoryType = 0;
-            presenter.loadPageE(page, pageSize, siteAccountId, sortType, sortOrder, subType, categoryType, searchQuery);
+            presenter.loadRedPacketProducts(page, pageSize, siteAccountId, sortType, sortOrder, subType, categoryType, searchQuery);
         }else{
             categoryType = Integer.parseInt(newsModel.get(position).getTypes());
             loadProducts(sortOrder);
@@ -512,7 +512,7 @@ public class ProductNewFragment extends BaseFragment implements
 
 
     @Override
-    public void onPageDLoaded(int page, int pageSize, int totalSize, List<SecKillProductBean> productList) {
+    public void onProductLibraryLoaded(int page, int pageSize, int totalSize, List<SecKillProductBean> productList) {
         // The server's page becomes the local page before the page-1 checks, so those checks
         // follow the response, not the request.
         ProductNewFragment.this.page = page;
@@ -537,12 +537,12 @@ public class ProductNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageDError(String msg) {
+    public void onProductLibraryError(String msg) {
         ToastUtil.showToast(msg);
     }
 
     @Override
-    public void onPageELoaded(int page, int pageSize, int totalSize, List<SecKillProductBean> productList) {
+    public void onRedPacketLoaded(int page, int pageSize, int totalSize, List<SecKillProductBean> productList) {
         ProductNewFragment.this.page = page;
         if (productList != null && productList.size() > 0) {
             hideEmptyView();
@@ -562,7 +562,7 @@ public class ProductNewFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageEError(String msg) {
+    public void onRedPacketError(String msg) {
         ToastUtil.showToast(msg);
     }
 

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.dratanor.app.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the fragment's bound view fields from the inflated layout. emptyView is not among them.
@@ -27,23 +27,23 @@ public class ProductNewFragment_ViewBinding implements Unbinder {
     public ProductNewFragment_ViewBinding(ProductNewFragment target, View source) {
         this.target = target;
 
-        target.topEdQuery = a.c(source, androidx.navigation.ui.R.id.edit_query, "field 'topEdQuery'", EditText.class);
-        target.viewSearch = a.c(source, R.id.tv_search, "field 'viewSearch'", TextView.class);
-        target.iv_clear_search = a.c(source, R.id.iv_clear_search, "field 'iv_clear_search'", ImageView.class);
-        target.smartRefresh = a.c(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-        target.mRecyclerViewTable = a.c(source, R.id.recycler_table, "field 'mRecyclerViewTable'", RecyclerView.class);
-        target.mRecyclerView = a.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.topEdQuery = Utils.findRequiredViewAsType(source, R.id.edit_query, "field 'topEdQuery'", EditText.class);
+        target.viewSearch = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'viewSearch'", TextView.class);
+        target.iv_clear_search = Utils.findRequiredViewAsType(source, R.id.iv_clear_search, "field 'iv_clear_search'", ImageView.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.mRecyclerViewTable = Utils.findRequiredViewAsType(source, R.id.recycler_table, "field 'mRecyclerViewTable'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
 
-        target.tvHighCommissionProduct = a.c(source, R.id.tv_highCommissionProduct, "field 'tvHighCommissionProduct'", TextView.class);
-        target.viewCommissionRateLL = a.c(source, R.id.view_commission_rate_ll, "field 'viewCommissionRateLL'", LinearLayout.class);
-        target.tvCommissionRate = a.c(source, R.id.tv_commission_rate, "field 'tvCommissionRate'", TextView.class);
-        target.imgCommissionRate = a.c(source, R.id.img_commission_rate, "field 'imgCommissionRate'", ImageView.class);
+        target.tvHighCommissionProduct = Utils.findRequiredViewAsType(source, R.id.tv_highCommissionProduct, "field 'tvHighCommissionProduct'", TextView.class);
+        target.viewCommissionRateLL = Utils.findRequiredViewAsType(source, R.id.view_commission_rate_ll, "field 'viewCommissionRateLL'", LinearLayout.class);
+        target.tvCommissionRate = Utils.findRequiredViewAsType(source, R.id.tv_commission_rate, "field 'tvCommissionRate'", TextView.class);
+        target.imgCommissionRate = Utils.findRequiredViewAsType(source, R.id.img_commission_rate, "field 'imgCommissionRate'", ImageView.class);
 
-        target.viewSalesVolumeLL = a.c(source, R.id.view_sales_volume_ll, "field 'viewSalesVolumeLL'", LinearLayout.class);
-        target.tvSalesVolume = a.c(source, R.id.tv_sales_volume, "field 'tvSalesVolume'", TextView.class);
-        target.imgSalesVolume = a.c(source, R.id.img_sales_volume, "field 'imgSalesVolume'", ImageView.class);
+        target.viewSalesVolumeLL = Utils.findRequiredViewAsType(source, R.id.view_sales_volume_ll, "field 'viewSalesVolumeLL'", LinearLayout.class);
+        target.tvSalesVolume = Utils.findRequiredViewAsType(source, R.id.tv_sales_volume, "field 'tvSalesVolume'", TextView.class);
+        target.imgSalesVolume = Utils.findRequiredViewAsType(source, R.id.img_sales_volume, "field 'imgSalesVolume'", ImageView.class);
 
-        target.tvHighLowCost = a.c(source, R.id.tv_highLow_cost, "field 'tvHighLowCost'", TextView.class);
+        target.tvHighLowCost = Utils.findRequiredViewAsType(source, R.id.tv_highLow_cost, "field 'tvHighLowCost'", TextView.class);
 
 
     }

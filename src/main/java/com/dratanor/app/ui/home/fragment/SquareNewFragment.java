@@ -23,13 +23,13 @@ import com.dratanor.app.entity.response.BaseResp;
 import com.dratanor.app.ui.home.activity.SquarePosterActivity;
 import com.dratanor.app.ui.home.adapter.SquareAdapter;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.net.ApiClient;
 import app.net.BaseObserver;
 import app.util.ToastUtil;
-import f.i.a.b.a.j_2;
-import f.i.a.b.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +89,15 @@ public class SquareNewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        // On pull-to-refresh, page is reset to 1 and the list is requested again. p() is called
-        // straight after the request is sent, so the refresh indicator stops before the response
+        // On pull-to-refresh, page is reset to 1 and the list is requested again. finishRefresh() is
+        // called straight after the request is sent, so the refresh indicator stops before the response
         // arrives.
-        smartRefresh.J(new d_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 requestSquare(page, pageSize,siteAccountId);
-                smartRefresh.p();
+                smartRefresh.finishRefresh();
             }
         });
     }

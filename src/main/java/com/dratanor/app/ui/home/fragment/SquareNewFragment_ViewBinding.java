@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.dratanor.app.R;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 public class SquareNewFragment_ViewBinding implements Unbinder {
     public SquareNewFragment target;
@@ -21,8 +21,8 @@ public class SquareNewFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Looks up each view by id and casts it to the declared field type.
-        target.smartRefresh = a.c(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-        target.recyclerViewSquare = a.c(source, R.id.recyclerViewSquare, "field 'recyclerViewSquare'", EmptyRecyclerView.class);
+        target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+        target.recyclerViewSquare = Utils.findRequiredViewAsType(source, R.id.recyclerViewSquare, "field 'recyclerViewSquare'", EmptyRecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.dratanor.app.R;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 public class TaskFragment_ViewBinding implements Unbinder {
     public TaskFragment target;
@@ -22,9 +22,9 @@ public class TaskFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is assigned from the source view by id and checked against its class.
-        target.tabLayout = a.c(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.mContentViewPager = a.c(source, R.id.mContentViewPager, "field 'mContentViewPager'", ViewPager.class);
-        target.imgTaskRecord = a.c(source, R.id.imgTaskRecord, "field 'imgTaskRecord'", ImageView.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.mContentViewPager, "field 'mContentViewPager'", ViewPager.class);
+        target.imgTaskRecord = Utils.findRequiredViewAsType(source, R.id.imgTaskRecord, "field 'imgTaskRecord'", ImageView.class);
     }
 
     @Override

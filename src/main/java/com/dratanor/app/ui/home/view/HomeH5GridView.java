@@ -22,7 +22,7 @@ import com.dratanor.app.view.MyGridLayoutManager;
 
 import java.util.List;
 
-import l.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Home section that inflates a header image above a five-column grid of special-area entries; each
@@ -116,7 +116,7 @@ public class HomeH5GridView extends RelativeLayout {
             } else if ("招商广场".equals(list.get(position).getName())) {
                 // This entry opens no page; it only posts event 22 on the bus and returns early,
                 // so openWebView is skipped.
-                c_2.c().k(new MessageEvent(22));
+                EventBus.getDefault().post(new MessageEvent(22));
                 return;
             } else if ("7日PK赛".equals(list.get(position).getName())) {
                 url = "https://site.mall.example/pages/qrcode/index?type=2&platform=app";

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dratanor.app.R;
 import com.dratanor.app.entity.SecKillProductBean;
 import com.dratanor.app.entity.UserInfoBean;
@@ -94,7 +95,7 @@ public class HomeTodaySeckillView extends RelativeLayout {
         }
         // A product tap opens its detail page whether or not the user is logged in, using the list
         // captured here.
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String url = "https://site.mall.example/pages/detail/index?id=" + list.get(position).getId() + "&platform=app";

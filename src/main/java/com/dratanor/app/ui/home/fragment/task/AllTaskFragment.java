@@ -17,10 +17,10 @@ import com.dratanor.app.entity.UserInfoBean;
 import com.dratanor.app.ui.home.fragment.task.adapter.productTaskAdapter;
 import com.dratanor.app.ui.login.LoginActivity;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.task.list.TaskListListener;
 import app.task.list.TaskListPresenter;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.dratanor.app.R;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class AllTaskFragment_ViewBinding implements Unbinder {
     public AllTaskFragment target;

@@ -17,14 +17,14 @@ import com.dratanor.app.entity.UserInfoBean;
 import com.dratanor.app.ui.home.fragment.task.adapter.productTaskAdapter;
 import com.dratanor.app.ui.login.LoginActivity;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import app.task.list.TaskListHandler;
 import app.task.list.TaskListRequester;
 import app.util.ToastUtil;
-import f.i.a.b.a.j_2;
-import f.i.a.b.d.b;
-import f.i.a.b.d.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,26 +102,26 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
         presenter.loadTaskList(startPage, pageIndex, pageSize);
 
         //  刷新操作
-        smartRefresh.J(new d_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.loadTaskList(startPage, pageIndex, pageSize);
                 // The refresh indicator is finished as soon as the request is sent, not when the
                 // result comes back.
-                smartRefresh.p();
+                smartRefresh.finishRefresh();
             }
         });
 
         //  加载操作
-        smartRefresh.I(new b() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void f(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The page number goes up before the response arrives; onTaskListLoaded then sets
                 // it to whatever page the requester reports.
                 pageIndex += 1;
                 presenter.loadTaskList(startPage, pageIndex, pageSize);
-                smartRefresh.m();
+                smartRefresh.finishLoadMore();
             }
         });
     }
@@ -207,7 +207,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
             if (siteStatus == 1) {
                 // position indexes into the same list the adapter displays, so it must stay in
                 // step with the adapter's data.
-                int task_id = ((TaskSquareBean) mDataList.get(position)).getId();
+                Long task_id = ((TaskSquareBean) mDataList.get(position)).getId();
                 jumpWebViewActivity("https://web.taskportal.example/pages/task/desc?id=" + task_id + "&platform=app");
             } else {
                 ToastUtil.showToast("您不是站长，暂无权限!");
@@ -227,7 +227,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
         }
         if (!TextUtils.isEmpty(token)) {
             if (siteStatus == 1) {
-                int task_id = ((TaskSquareBean) mDataList.get(position)).getId();
+                Long task_id = ((TaskSquareBean) mDataList.get(position)).getId();
                 jumpWebViewActivity("https://web.taskportal.example/pages/task/desc?id=" + task_id + "&platform=app");
             } else {
                 ToastUtil.showToast("您不是站长，暂无权限!");

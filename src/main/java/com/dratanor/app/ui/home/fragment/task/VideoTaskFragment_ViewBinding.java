@@ -9,9 +9,9 @@ import butterknife.Unbinder;
 
 import com.dratanor.app.R;
 import com.dratanor.app.view.EmptyRecyclerView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 public class VideoTaskFragment_ViewBinding implements Unbinder {
   private VideoTaskFragment target;
@@ -20,13 +20,13 @@ public class VideoTaskFragment_ViewBinding implements Unbinder {
   public VideoTaskFragment_ViewBinding(VideoTaskFragment target, View source) {
     this.target = target;
 
-    target.smartRefresh = a.c(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-    target.mRecyclerView = a.c(source, R.id.mRecyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", EmptyRecyclerView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     // Unbinding twice throws an exception, because target is cleared on the first call.
     VideoTaskFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

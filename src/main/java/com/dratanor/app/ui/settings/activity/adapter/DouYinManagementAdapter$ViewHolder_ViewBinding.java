@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.dratanor.app.R;
 import com.dratanor.app.view.CircleHeadImageView;
 
-import e.c.a;
+import butterknife.internal.Utils;
 
 public class DouYinManagementAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DouYinManagementAdapter.ViewHolder target;
@@ -20,9 +20,9 @@ public class DouYinManagementAdapter$ViewHolder_ViewBinding implements Unbinder 
     public DouYinManagementAdapter$ViewHolder_ViewBinding(DouYinManagementAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.img_dy_head = a.c(source, R.id.img_dy_head, "field 'img_dy_head'", CircleHeadImageView.class);
-        target.img_dy_name = a.c(source, R.id.img_dy_name, "field 'img_dy_name'", TextView.class);
-        target.img_dy_num = a.c(source, R.id.img_dy_num, "field 'img_dy_num'", TextView.class);
+        target.img_dy_head = Utils.findRequiredViewAsType(source, R.id.img_dy_head, "field 'img_dy_head'", CircleHeadImageView.class);
+        target.img_dy_name = Utils.findRequiredViewAsType(source, R.id.img_dy_name, "field 'img_dy_name'", TextView.class);
+        target.img_dy_num = Utils.findRequiredViewAsType(source, R.id.img_dy_num, "field 'img_dy_num'", TextView.class);
     }
 
     @Override

@@ -10,13 +10,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.DouYinAccountBean;
 import com.dratanor.app.view.CircleHeadImageView;
 
-import f.b.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class DouYinManagementAdapter extends BaseQuickAdapter<DouYinAccountBean,
 
     @Override
     public void convert(@NonNull ViewHolder holder, DouYinAccountBean item) {
-        b.t(ApiApplication.getContext())
-                .t(item.getAvatar())
-                .i()
-                .x0(holder.img_dy_head);
+        Glide.with(ApiApplication.getContext())
+                .load(item.getAvatar())
+                .centerCrop()
+                .into(holder.img_dy_head);
         holder.img_dy_name.setText(item.getNickname());
     }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.TaskSquareBean;
@@ -21,8 +21,8 @@ import com.dratanor.app.ui.home.adapter.CircleImageAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.util.DateFormatUtil;
-import app.base.core.util.MathUtil;
-import f.b.a.b;
+import com.dratanor.app.util.MathUtils;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -30,13 +30,16 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
 
     public productTaskAdapter(int layoutResId, @Nullable List<TaskSquareBean> data) {
         super(layoutResId, data);
+        // Taps on tv_receive_video go to the fragment's child-click listener and not to the
+        // row-click listener.
+        addChildClickViewIds(R.id.tv_receive_video);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void convert(@NonNull ViewHolder helper, final TaskSquareBean recordBean) {
 
-        b.t(ApiApplication.getContext()).t(recordBean.getVideo_url()).i().x0(helper.img_view_icon);
+        Glide.with(ApiApplication.getContext()).load(recordBean.getVideo_url()).centerCrop().into(helper.img_view_icon);
         if (recordBean.getTask_type() == 1) {
             helper.tv_task_type.setText(ApiApplication.getInstance().getString(R.string.task_label1));
             helper.tv_view_title.setText(recordBean.getTask_title());
@@ -47,7 +50,7 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
             helper.tv_task_type.setText(ApiApplication.getInstance().getString(R.string.task_label2));
             helper.tv_view_title.setText(recordBean.getProduct_name());
             helper.img_goods.setVisibility(View.VISIBLE);
-            b.t(ApiApplication.getContext()).t(recordBean.getCover()).i().x0(helper.img_goods);
+            Glide.with(ApiApplication.getContext()).load(recordBean.getCover()).centerCrop().into(helper.img_goods);
             helper.tv_num_fans.setVisibility(View.GONE);
             // The fan-count text is filled in but stays hidden, because the line above sets it to
             // GONE.
@@ -62,7 +65,7 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
             helper.tv_num_fans.setText("不少于" + recordBean.getFans_count() + "粉");
             helper.tv_view_name.setVisibility(View.GONE);
         }
-        String videoUploadTime = recordBean.getVideo_upload_time();
+        long videoUploadTime = recordBean.getVideo_upload_time();
         // This formats the upload time as a month and day pattern, and "发布" is appended after it.
         String strTime = DateFormatUtil.formatTime(videoUploadTime, "MM月dd日");
         helper.tv_data.setText(strTime + "发布");
@@ -71,7 +74,7 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
         double amount = recordBean.getAmount();
         // amount is divided by 100 to two decimal places and then cut to an int for display; for
         // example, 1999 becomes 19.99 and is shown as "19".
-        double price = MathUtil.divide(amount, 100.00, 2);
+        double price = MathUtils.divide(amount, 100.00, 2);
         helper.tv_price.setText("" + (int) price);
 
         // When no one has applied, INVISIBLE is used rather than GONE, so the avatar strip and the
@@ -90,9 +93,6 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
             helper.recyclerView.setLayoutManager(linearLayoutManager);
             helper.recyclerView.setAdapter(circleImageAdapter);
         }
-        // Taps on tv_receive_video go to the fragment's child-click listener and not to the
-        // row-click listener.
-        helper.addOnClickListener(R.id.tv_receive_video);
     }
 
     /**
@@ -130,7 +130,7 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

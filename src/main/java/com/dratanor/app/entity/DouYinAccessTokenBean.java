@@ -1,0 +1,7 @@
+package com.dratanor.app.entity;
+
+/**
+ * Data of DouYinBaseResp; nothing reads its fields.
+ */
+public class DouYinAccessTokenBean {
+}

@@ -1,0 +1,5 @@
+package ui.dialog.listener;
+
+public interface LeftButtonListener {
+    void onClick();
+}

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher shows five tabs and the 主站 fragment; 广场 is hidden for a logged-out user. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,12 +25,14 @@ public class LaunchTest {
 
     @Test
     public void launchShowsTabsAndMasterStation() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         TestBackend.settle();
         assertEquals("主站", activity.masterTab.getText().toString());
         assertEquals(5, activity.tabGroup.getChildCount());
         assertTrue(activity.masterTab.isChecked());
         assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof MasterStationFragment);
         assertEquals(View.GONE, activity.squareTab.getVisibility());
+        controller.destroy();
     }
 }

@@ -295,13 +295,11 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
             }
         });
 
-        // Load-more increments the shared pageNo but requests seckill page B, not the goods list.
-        // The page-B callback rebinds the strip and does not append to goodsList.
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
-                homePresenter.loadPageB(pageNo, pageSize, siteAccountId, seckillPage, pkDays);
+                homePresenter.loadPageC(pageNo, pageSize, siteAccountId, goodsType);
                 smartRefresh.finishLoadMore();
             }
         });

@@ -58,10 +58,10 @@ public class SquareNewFragment extends BaseFragment {
      */
     public int pageSize = 100;
     /**
-     * Stays null when not logged in, yet requestSquare takes a primitive long, so unboxing happens
-     * at each call.
+     * 0 until a logged-in load sets it (the tab stays visible after a logout), as requestSquare
+     * takes a primitive long.
      */
-    public Long siteAccountId;
+    public Long siteAccountId = 0L;
 
 
     /**

@@ -116,6 +116,8 @@ public class ProductTabTest {
         tap(f.tvHighCommissionProduct);
         shows(203, 201, 202);
         tap(f.viewCommissionRateLL);
+        // the same order as before, so the answer must land before the next tap
+        TestBackend.settle();
         shows(203, 201, 202);
         assertEquals(2, f.sortOrder);
         tap(f.viewCommissionRateLL);
@@ -140,10 +142,19 @@ public class ProductTabTest {
         open(null);
         f.topEdQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入商品标题或链接", ShadowToast.getTextOfLatestToast());
+        // Each search starts at page 1 of its results, even after a load more.
+        f.pageSize = 2;
+        pull(f.smartRefresh, false);
+        shows(201, 202);
+        pull(f.smartRefresh, true);
+        shows(201, 202, 203);
         f.topEdQuery.setText("口罩");
         assertEquals(View.VISIBLE, f.iv_clear_search.getVisibility());
         f.topEdQuery.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(202);
+        pull(f.smartRefresh, true);
+        TestBackend.settle();
+        assertEquals(2, f.page);
         f.topEdQuery.setText("抽纸");
         tap(f.viewSearch);
         shows(203);

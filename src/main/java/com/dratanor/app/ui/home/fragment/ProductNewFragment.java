@@ -249,6 +249,7 @@ public class ProductNewFragment extends BaseFragment implements
                         if (!TextUtils.isEmpty(s)) {
                             inputText = s;
                             searchQuery = inputText;
+                            page = 1;
                             loadProducts(sortOrder);
                             KeyboardUtils.hideSoftInput(topEdQuery);
                         } else {
@@ -403,9 +404,10 @@ public class ProductNewFragment extends BaseFragment implements
                 sortType = 4;
                 break;
             case R.id.tv_search:
-                // Searches with the current page number. The page is not reset here.
+                // A search is a new query, so it starts at page 1.
                 if(!searchQuery.equals("")){
                     //搜索
+                    page = 1;
                     loadProducts(sortOrder);
                     KeyboardUtils.hideSoftInput(topEdQuery);
                 }else{

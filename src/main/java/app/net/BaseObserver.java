@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.util.Logger;
+import app.util.ToastUtil;
 
 import com.google.gson.JsonParseException;
 import com.dratanor.app.R;
@@ -31,8 +32,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
     private Dialog progressBarDialog;
 
     /**
-     * Without a context, mContext stays null, and the progress dialog and error toast need a
-     * non-null context.
+     * Without a context, mContext stays null: the progress dialog needs a non-null context, and the
+     * error toast uses the application's.
      */
     public BaseObserver() {
     }
@@ -99,7 +100,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             // The message may be null, and then the toast text is null as well.
             errorMsg = throwable.getMessage();
         }
-        Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(mContext != null ? mContext : ToastUtil.appContext, errorMsg, Toast.LENGTH_SHORT).show();
         throwable.printStackTrace();
 
         // The dialog is dismissed before onBaseError, so subclasses run their handler after the

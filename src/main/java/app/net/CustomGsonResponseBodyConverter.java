@@ -46,9 +46,8 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         if (contentType != null) {
             charset = contentType.charset(UTF_8);
         }
-        // getBytes() uses the platform default charset, and the reader then decodes with charset;
-        // the two must match or non-ASCII text comes out garbled.
-        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        // The text is encoded and decoded again with the same charset, so non-ASCII text survives.
+        ByteArrayInputStream inputStream = new ByteArrayInputStream(response.getBytes(charset));
         InputStreamReader reader = new InputStreamReader(inputStream, charset);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

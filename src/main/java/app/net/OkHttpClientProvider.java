@@ -1,5 +1,9 @@
 package app.net;
 
+import android.content.pm.ApplicationInfo;
+
+import com.dratanor.app.common.ApiApplication;
+
 import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
@@ -20,8 +24,9 @@ public class OkHttpClientProvider {
             // logger.
             okHttpBuilder.addInterceptor(new TokenInterceptor());
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-            // BODY level logs full request and response bodies.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // BODY level logs full request and response bodies, with the token header: debug builds only.
+            boolean debuggable = (ApiApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+            logging.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
             okHttpBuilder.addInterceptor(logging);
             // Three 20-second timeouts are set on the builder.
             okHttpBuilder.connectTimeout(20, TimeUnit.SECONDS);

@@ -40,7 +40,7 @@ public class CacheUtil {
             }
         }
         // 删除该文件或空目录
-        return fileOrDirectory.delete();
+        return fileOrDirectory != null && fileOrDirectory.delete();
     }
 
     /**

@@ -27,7 +27,7 @@ public class ConfirmDialogHelper {
         AlertBackground bgAleart = new AlertBackground();
         dialog = new TwoButtonDialog(context);//加载上下文
         // The dialog is dismissed before it is ever shown, so this has no effect. Outside touches
-        // are always disabled below.
+        // follow the flag below.
         if (canelable == false) {
             dialog.dismiss();
         }
@@ -47,7 +47,7 @@ public class ConfirmDialogHelper {
         // The dialog is shown in the constructor, so creating a helper shows it at once.
         dialog.show();
 
-        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCanceledOnTouchOutside(canelable);
         dialog.setOnLeftButtonClick(new LeftButtonListener() {
             @Override
             public void onClick() {

@@ -66,11 +66,15 @@ public class ImageSaver {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(activity,"图片保存失败",Toast.LENGTH_LONG).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(activity,"图片保存失败",Toast.LENGTH_LONG).show();
+            return;
         }
         //发送广播，更新相册
-        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.parse("file://"+getSaveDirectory()));
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(fileImg));
         activity.sendBroadcast(intent);
         Toast.makeText(activity,"图片保存成功 ",Toast.LENGTH_LONG).show();
     }

@@ -48,6 +48,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     public boolean isFirstLoading = false;
     private String baseUrl = "";
+    private String siteUrl = "";
     private String token = "";
     public WebView mWebView;
     public MMKV mmkv;
@@ -253,6 +254,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         this.mWebView = webView;
         this.baseUrl = baseURl;
+        this.siteUrl = baseURl;
         initWebView();
     }
 
@@ -264,7 +266,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 url.contains("/#/pages");
             }
 
-            return true;
+            return false;
 
         }
 
@@ -279,6 +281,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.e(TAG, "onPageStarted: ");
+            baseUrl = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -332,7 +335,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
                 if (userInfoJson.type.equals("1")) {
                     userInfo.type = "1";
-                    if (getBaseActivity().isLogin()) {
+                    if (getBaseActivity().isLogin() && isOwnSite()) {
                         token = getBaseActivity().getToken();
                         userInfo.token = token;
                         userInfo.platform = "android";
@@ -365,10 +368,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                         MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOT);
                         EventBus.getDefault().post(event);
                     } else if (tabId == 2) {
-                        MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOT);
+                        MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_COLLEGE);
                         EventBus.getDefault().post(event);
                     } else if (tabId == 3) {
-                        MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOT);
+                        MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE);
                         EventBus.getDefault().post(event);
                     }
 
@@ -395,7 +398,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         @JavascriptInterface
         public String appToken() {
-            String token = getBaseActivity().getToken();
+            String token = isOwnSite() ? getBaseActivity().getToken() : "";
 
             return token;
         }
@@ -411,6 +414,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         public String appFun() {
             return "我是Android代码，我被调用了！";
         }
+    }
+
+    /**
+     * The login token goes only to pages on the host this web view was opened with.
+     */
+    private boolean isOwnSite() {
+        return TextUtils.equals(Uri.parse(baseUrl).getHost(), Uri.parse(siteUrl).getHost());
     }
 
     private void jumpDouYinPackage(String deeplink) {

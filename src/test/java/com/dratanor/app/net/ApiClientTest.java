@@ -45,6 +45,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +60,7 @@ import app.login.presenter.LoginView;
 import app.net.ApiClient;
 import app.net.ApiClient2;
 import app.net.BaseObserver;
+import app.net.OkHttpClientProvider;
 import app.net.CustomGsonConverterFactory;
 import app.seckill.presenter.ProductListPresenter;
 import app.seckill.presenter.ProductListView;
@@ -75,9 +77,11 @@ import app.task.list.TaskListPresenter;
 import app.task.list.TaskListRequester;
 import app.task.list.TaskListViewer;
 import io.reactivex.Observable;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 import retrofit2.Converter;
 
@@ -175,6 +179,26 @@ public class ApiClientTest {
         assertEquals("3:304 305 306", ids(call(o -> ApiClient.getNewProductList(1, 10, 1001L, 2, o))));
         assertEquals("4:403 404", ids(call(o -> ApiClient.getTodaySeckillList(2, 2, 1001L, 0, 7, o))));
         assertEquals("5:501 502 503 504 505", ids(call(o -> ApiClient.getHotProductList(1, 10, 1001L, o))));
+    }
+
+    @Test
+    public void errorsReachAnObserverWithoutContextAndReleaseLogsNoBodies() {
+        Throwable[] got = new Throwable[1];
+        new BaseObserver<BaseResp>() {
+            public boolean isNeedProgressDialog() { return false; }
+            public String getTitleMsg() { return null; }
+            public void onBaseNext(BaseResp data) { }
+            public void onBaseError(Throwable e) { got[0] = e; }
+        }.onError(new UnknownHostException());
+        assertEquals("网络连接错误，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertTrue(got[0] instanceof UnknownHostException);
+
+        OkHttpClientProvider.client = null;
+        for (Interceptor interceptor : OkHttpClientProvider.getClient().interceptors()) {
+            if (interceptor instanceof HttpLoggingInterceptor) {
+                assertEquals(HttpLoggingInterceptor.Level.NONE, ((HttpLoggingInterceptor) interceptor).getLevel());
+            }
+        }
     }
 
     @Test

@@ -119,7 +119,7 @@ public class UtilitiesTest {
         assertEquals("", ClipboardUtil.getClipboardText());
 
         TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         try {
             assertEquals("11月15日", DateFormatUtil.formatTime(1700000000000L, "MM月dd日"));
         } finally {
@@ -133,7 +133,7 @@ public class UtilitiesTest {
     }
 
     @Test
-    public void imageSaverFolderViewAndBase64() {
+    public void imageSaverFolderViewAndBase64() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         assertEquals("", ImageSaver.getSaveDirectory());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -149,6 +149,10 @@ public class UtilitiesTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].matches("jqq_square_\\d+\\.jpg"));
         assertEquals("图片保存成功 ", ShadowToast.getTextOfLatestToast());
+        File image = new File(ImageSaver.getSaveDirectory(), saved[0]);
+        assertTrue(image.delete() && image.getParentFile().delete() && image.getParentFile().createNewFile());
+        ImageSaver.saveView(poster, activity);
+        assertEquals("图片保存失败", ShadowToast.getTextOfLatestToast());
         assertNotNull(ImageSaver.decodeBase64("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg=="));
         assertNull(ImageSaver.decodeBase64("iVBORw0KGgo"));
     }

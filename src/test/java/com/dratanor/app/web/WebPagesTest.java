@@ -16,7 +16,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -119,16 +121,20 @@ public class WebPagesTest {
         assertEquals("android", info.get("platform").getAsString());
         assertEquals(1001, info.get("site_account_id").getAsLong());
         assertEquals(token, bridge.appToken());
+        // a page of another host, reached from this one, gets no token
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/x", null);
+        assertEquals("", bridge.appToken());
+        assertEquals("", json(bridge.appWebData("{\"type\":\"1\"}")).get("token").getAsString());
         bridge.appWebData("{\"type\":\"2\"}");
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         Events events = new Events();
         EventBus.getDefault().register(events);
-        for (String type : new String[]{"3", "4", "5\",\"jump\":\"0", "5\",\"jump\":\"1", "5\",\"jump\":\"3"}) {
+        for (String type : new String[]{"3", "4", "5\",\"jump\":\"0", "5\",\"jump\":\"1", "5\",\"jump\":\"2", "5\",\"jump\":\"3"}) {
             bridge.appWebData("{\"type\":\"" + type + "\"}");
         }
         EventBus.getDefault().unregister(events);
-        assertEquals(List.of(17, 18, 19, 20, 20), events.tags);
+        assertEquals(List.of(17, 18, 19, 20, 21, 22), events.tags);
 
         String douyin = "{\"type\":\"6\",\"data\":{\"dy_deeplink\":\"snssdk1128://item\"}}";
         bridge.appWebData(douyin);
@@ -137,7 +143,8 @@ public class WebPagesTest {
         aweme.packageName = "com.ss.android.ugc.aweme";
         shadowOf(activity.getPackageManager()).installPackage(aweme);
         bridge.appWebData(douyin);
-        assertEquals("snssdk1128://item", shadowOf(activity).getNextStartedActivity().getDataString());
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("snssdk1128://item com.ss.android.ugc.aweme", opened.getDataString() + " " + opened.getPackage());
 
         assertEquals("", bridge.appWebData(""));
         bridge.appWebData("{\"type\":\"0\"}");
@@ -186,6 +193,13 @@ public class WebPagesTest {
         InvestmentWebViewActivity activity = Robolectric.buildActivity(InvestmentWebViewActivity.class,
                 new Intent().putExtra("url", "https://h5.example/invest")).setup().get();
         assertEquals("https://h5.example/invest", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
+        List<String> located = new ArrayList<>();
+        for (String origin : new String[]{"https://h5.example/", "https://other.example/"}) {
+            shadowOf(activity.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                    (o, allow, retain) -> located.add(o + allow));
+        }
+        assertEquals(List.of("https://h5.example/true", "https://other.example/false"), located);
         TextView text = activity.findViewById(com.dratanor.app.R.id.txtWebViewLoading);
         shadowOf(activity.webView).getWebChromeClient().onProgressChanged(activity.webView, 35);
         assertEquals("35%", text.getText().toString());
@@ -215,6 +229,17 @@ public class WebPagesTest {
             BaseFragment.MyJavascriptInterface bridge = (BaseFragment.MyJavascriptInterface) shadowOf(webView).getJavascriptInterface("android");
             assertEquals(token, json(bridge.appWebData("{\"type\":\"1\"}")).get("token").getAsString());
             assertEquals(token, bridge.appToken());
+            Events events = new Events();
+            EventBus.getDefault().register(events);
+            bridge.appWebData("{\"type\":\"5\",\"jump\":2}");
+            bridge.appWebData("{\"type\":\"5\",\"jump\":3}");
+            EventBus.getDefault().unregister(events);
+            assertEquals(List.of(21, 22), events.tags);
+            WebViewClient client = shadowOf(webView).getWebViewClient();
+            assertFalse(client.shouldOverrideUrlLoading(webView, urls[i] + "&next=1"));
+            client.onPageStarted(webView, "https://other.example/x", null);
+            assertEquals("", bridge.appToken());
+            assertEquals("", json(bridge.appWebData("{\"type\":\"1\"}")).get("token").getAsString());
             bridge.back();
             assertTrue(host.isFinishing());
         }

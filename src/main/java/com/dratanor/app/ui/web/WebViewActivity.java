@@ -105,6 +105,7 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             Log.e(TAG, "onPageStarted: ");
+            WebViewActivity.this.url = url;
             super.onPageStarted(view, url, favicon);
         }
 
@@ -145,7 +146,7 @@ public class WebViewActivity extends BaseActivity {
 
         @JavascriptInterface
         public String appToken() {
-            return getToken();
+            return isOwnSite() ? getToken() : "";
         }
 
         @JavascriptInterface
@@ -161,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
                         break;
                     // 返回登录信息
                     case "1":
-                        if (isLogin()) {
+                        if (isLogin() && isOwnSite()) {
                             token = getToken();
                             userInfo.type = "1";
                             userInfo.token = token;
@@ -193,10 +194,10 @@ public class WebViewActivity extends BaseActivity {
                                 EventBus.getDefault().post(new MessageEvent(20));
                                 break;
                             case 2:
-                                EventBus.getDefault().post(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(21));
                                 break;
                             case 3:
-                                EventBus.getDefault().post(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(22));
                                 break;
                             default:
                                 break;
@@ -239,10 +240,18 @@ public class WebViewActivity extends BaseActivity {
         if (isInstallDouyin) {
             Intent intent = new Intent();
             intent.setData(Uri.parse(deeplink));
+            intent.setPackage("com.ss.android.ugc.aweme");
             startActivity(intent);
         } else {
             ToastUtil.showToast("您还未安装抖音");
         }
+    }
+
+    /**
+     * The login token goes only to pages on the host this screen was opened with.
+     */
+    public final boolean isOwnSite() {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(getIntent().getExtras().getString("url")).getHost());
     }
 
     /**

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratanor.app.R;
 import com.dratanor.app.TestBackend;
 import com.dratanor.app.common.BaseFragment;
+import com.dratanor.app.entity.BannerItems;
 import com.dratanor.app.entity.SpecialAreaBean;
 import com.dratanor.app.ui.home.activity.BrandFansActivity;
 import com.dratanor.app.ui.home.activity.MainActivity;
@@ -163,7 +164,7 @@ public class HomeTabTest {
         assertEquals(4, banner.getRealCount());
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
         String[] want = {
-                WEB + "/pages/webView/index?src=https://h5.example/welfare&name=banner1&platform=app",
+                WEB + "/pages/webView/index?src=https%3A%2F%2Fh5.example%2Fwelfare&name=banner1&platform=app",
                 WEB + "/pages/rawHtml/index?id=2&name=banner2&platform=app",
                 WEB + "/pages/rawHtml/index?id=3&name=banner3&platform=app",
                 WEB + "/pages/brand/index?id=4&platform=app"};
@@ -296,12 +297,57 @@ public class HomeTabTest {
         row(g.mRecyclerViewProduct, 1).performClick();
         assertEquals(SITE + "/pages/detail/index?id=403&platform=app", opened(a));
         row((RecyclerView) g.banner.getViewPager2().getChildAt(0), 1).performClick();
-        assertEquals(SITE + "/pages/webView/index?src=https://h5.example/welfare&name=banner1&platform=app", opened(a));
+        assertEquals(SITE + "/pages/webView/index?src=https%3A%2F%2Fh5.example%2Fwelfare&name=banner1&platform=app", opened(a));
         pull(g.smartRefresh, true);
         TestBackend.await(() -> g.products.size() == 4);
         assertEquals(2, g.pageNo);
         pull(g.smartRefresh, true);
         TestBackend.settle();
         assertEquals(4, g.products.size());
+    }
+
+    @Test
+    public void goodsListEmptiesAndReloadsFromPageOne() throws Exception {
+        MainActivity a = start(null);
+        MasterStationFragment f = a.masterStationFragment;
+        // a goods type without goods: its empty first page clears the list
+        f.homePresenter.loadPageC(1, f.pageSize, f.siteAccountId, 9);
+        TestBackend.await(() -> f.goodsList.isEmpty());
+        assertEquals(0, f.recyclerViewGoods.getAdapter().getItemCount());
+        // after paging the third tab, a reload (login/logout) starts at page 1 of the first tab
+        f.pageSize = 1;
+        tap(f.view_goodsll);
+        pull(f.smartRefresh, true);
+        TestBackend.await(() -> f.goodsList.size() == 2);
+        f.resetGoodsAdapter();
+        TestBackend.await(() -> f.goodsList.size() == 1 && f.goodsList.get(0).getId() == 101);
+        TestBackend.settle();
+        assertEquals(1, f.goodsList.size());
+    }
+
+    @Test
+    public void homeNewFragmentReshowStartsAtPageOneWithNewAreasAndBanners() throws Exception {
+        MainActivity a = start(null);
+        HomeNewFragment f = new HomeNewFragment();
+        f.pageSize = 2;
+        a.getSupportFragmentManager().beginTransaction().add(R.id.content, f).commitNow();
+        TestBackend.await(() -> f.productAdapter != null);
+        pull(f.smartRefresh, true);
+        TestBackend.await(() -> f.products.size() == 4);
+        // shown again after a login: page 1 again, and the promoter's special areas
+        TestBackend.login(TestBackend.PROMOTER);
+        f.onFragmengShow();
+        TestBackend.await(() -> f.products.size() == 2 && f.specialAreaAdapter.getData().size() == 2);
+        TestBackend.settle();
+        assertEquals(2, f.products.size());
+        assertEquals("[发现好物, 7日PK赛]", names(f.specialAreaAdapter.getData()).toString());
+        // a new banner list reaches the banner and its clicks
+        List<BannerItems> two = new ArrayList<>();
+        two.add(f.banners.get(1));
+        two.add(f.banners.get(0));
+        f.onBannersLoaded(two);
+        TestBackend.await(() -> f.banner.getRealCount() == 2);
+        row((RecyclerView) f.banner.getViewPager2().getChildAt(0), 1).performClick();
+        assertEquals(SITE + "/pages/rawHtml/index?id=2&name=banner2&platform=app", opened(a));
     }
 }

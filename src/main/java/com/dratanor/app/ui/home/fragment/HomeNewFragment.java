@@ -1,6 +1,7 @@
 package com.dratanor.app.ui.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,7 +122,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
      */
     @SuppressLint({"UseCompatLoadingForDrawables", "SetTextI18n"})
     public final void renderHome(List<SpecialAreaBean> specialAreas, List<BannerItems> banners, List<SecKillProductBean> products, UserInfoBean userInfo) {
-        // 初次渲染：构建 Adapter + Header View；再次渲染：仅 notify
+        // 初次渲染：构建 Adapter + Header View；再次渲染：交给它们新数据并 notify
         if (productAdapter == null) {
             // The adapter keeps the products list itself, so later clear/addAll on that list
             // followed by notifyDataSetChanged is how new pages reach the screen.
@@ -159,8 +160,6 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             btnClear.setOnClickListener(view -> edit_query.setText(""));
             token = getBaseActivity().getToken();
 
-            // The subtitle is set only on first render, so later changes to productCount from
-            // paging or refresh are not shown here.
             tvTitle.setText("（共" + productCount + "款商品）");
             btnRule.setOnClickListener(view -> {
                 showDialog(view);
@@ -168,9 +167,8 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             // --- Banner 初始化与点击逻辑 ---
             // 使用 banners 作为数据源；适配器负责视图展示；点击时根据内容类型拼装跳转 URL。
             banner = headerView.findViewById(R.id.banner);
-            // The banner adapter wraps the banners list passed on first render; later calls to
-            // onBannersLoaded replace this.banners but the adapter keeps the old reference, and
-            // clicks read the outer banners parameter captured here.
+            // onBannersLoaded hands later banner lists to the adapter, and clicks read the
+            // clicked item (data) itself.
             banner.addBannerLifecycleObserver(this)//添加生命周期观察者
                     .setAdapter(new BannerMultipleTypesAdapter(getBaseActivity(), banners))  // 设置适配器
                     .setIndicator(new RectangleIndicator(getBaseActivity()))// 设置指示器
@@ -185,22 +183,23 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
                             /**
                              * 按 ads_content_type 动态拼接轮播图的跳转路径
                              */
-                            String ads_detail = banners.get(position).getAds_detail();
-                            String ads_name = banners.get(position).getAds_name();
-                            Long id = banners.get(position).getId();
+                            BannerItems item = (BannerItems) data;
+                            String ads_detail = item.getAds_detail();
+                            String ads_name = item.getAds_name();
+                            Long id = item.getId();
                             String url = "";
-                            switch (banners.get(position).getAds_content_type()) {
+                            switch (item.getAds_content_type()) {
                                 case 1:
-                                    url = "/pages/webView/index?src=" + ads_detail + "&name=" + ads_name + "&platform=app";
+                                    url = "/pages/webView/index?src=" + Uri.encode(ads_detail) + "&name=" + Uri.encode(ads_name) + "&platform=app";
                                     break;
                                 case 2:
                                 case 3:
-                                    url = "/pages/rawHtml/index?id=" + id + "&name=" + ads_name + "&platform=app";
+                                    url = "/pages/rawHtml/index?id=" + id + "&name=" + Uri.encode(ads_name) + "&platform=app";
                                     break;
                                 case 4:
                                     // Type 4 assumes ads_detail already carries a query string,
                                     // since the suffix is appended with "&" rather than "?".
-                                    url = banners.get(position).getAds_detail() + "&platform=app";
+                                    url = item.getAds_detail() + "&platform=app";
                                     break;
                                 default:
                                     break;
@@ -234,7 +233,10 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             productAdapter.bindUserAndMode(userInfo, siteStatus);
             mRecyclerViewProduct.setAdapter(productAdapter);
         } else {
-            // 刷新数据：通知数据集变化。
+            // 刷新数据：专区、副标题和用户模式跟随新数据，再通知数据集变化。
+            specialAreaAdapter.setList(specialAreas);
+            ((TextView) productAdapter.getHeaderLayout().findViewById(R.id.tv_title)).setText("（共" + productCount + "款商品）");
+            productAdapter.bindUserAndMode(userInfo, siteStatus);
             productAdapter.notifyDataSetChanged();
         }
 
@@ -295,6 +297,10 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         // The assignment keeps the callback's list itself; the empty ArrayList created just before
         // is discarded.
         this.banners = banners;
+        // 已渲染过时，新的轮播图直接交给 banner
+        if (banner != null) {
+            banner.setDatas(banners);
+        }
         // 2. 接收成功后，请求列表数据接口
         presenter.loadPageB(pageNo, pageSize, siteAccountId, listType, productType);
     }
@@ -337,8 +343,8 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
     public void onPageBLoaded(int pageNo, int listType, int productCount, List<SecKillProductBean> list) {
         this.pageNo = pageNo;
         this.productCount = productCount;
-        // An empty or null page leaves products and the screen unchanged, but pageNo and
-        // productCount are still taken from the response.
+        // An empty or null later page leaves products and the screen unchanged, but pageNo and
+        // productCount are still taken from the response; an empty first page empties the list.
         if (null != list && list.size() > 0) {
             if (products == null) {
                 products = new ArrayList<>();
@@ -350,6 +356,9 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             products.addAll(list);
             // 3. 页面数据更新，刷新页面
             renderHome(specialAreas, banners, products, userInfo);
+        } else if (this.pageNo == 1 && products != null) {
+            products.clear();
+            renderHome(specialAreas, banners, products, userInfo);
         }
     }
 
@@ -360,6 +369,10 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
      */
     @Override
     public void onPageBError(String msg) {
+        // 加载更多失败时退回页码，下次仍请求这一页
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtil.showToast(msg);
     }
 
@@ -382,8 +395,8 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and is not rolled back if it fails; a
-                // later onPageBLoaded overwrites it with the page the server reports.
+                // pageNo is advanced before the request and onPageBError rolls it back if it
+                // fails; a later onPageBLoaded overwrites it with the page the server reports.
                 pageNo++;
                 presenter.loadPageB(pageNo, pageSize, siteAccountId, listType, productType);
                 smartRefresh.finishLoadMore();
@@ -399,7 +412,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
     public void onFragmengShow() {
         super.onFragmengShow();
         // loadUserState already calls loadBanners, so showing the fragment requests banners, and
-        // then the list, twice.
+        // then page 1 of the list, twice.
         loadUserState();
         presenter.loadBanners(siteAccountId);
     }
@@ -431,7 +444,8 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         buildSpecialAreaList(siteStatus);
         // Step3 头部数据回显：更新 Header 中用户信息/登录按钮显示
         updateUserInfoView(userInfo);
-        // Step4 请求banner，收到成功回调后再请求列表
+        // Step4 请求banner，收到成功回调后再请求列表（从第1页开始）
+        pageNo = 1;
         presenter.loadBanners(siteAccountId);
     }
 
@@ -504,8 +518,8 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
 
     // 根据登录状态与 siteStatus 动态构建专区列表
     public final List<SpecialAreaBean> buildSpecialAreaList(int siteStatus) {
-        // Always rebuilds a new list and assigns the field; an already built specialAreaAdapter
-        // keeps the old list until the next first render.
+        // Always rebuilds a new list and assigns the field; renderHome hands it to an already
+        // built specialAreaAdapter.
         specialAreas = new ArrayList<>();
         // 顶部固定：发现好物
         specialAreas.add(new SpecialAreaBean(2131230944, "发现好物"));

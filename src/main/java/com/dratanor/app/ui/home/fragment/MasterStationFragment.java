@@ -1,6 +1,7 @@
 package com.dratanor.app.ui.home.fragment;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -111,7 +112,8 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     public String token = "";
     /**
      * This is the page of the tabbed goods list. onPageCLoaded overwrites it with the page the
-     * server reports, and a value of 1 clears the accumulated list.
+     * server reports, and a value of 1 clears the accumulated list; onPageCError takes back a
+     * load more that failed.
      */
     public int pageNo = 1;
     public int pageSize = 10;
@@ -168,8 +170,9 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
     /**
      * This runs in a fixed order: session state, then tab styles, then header, then grid, then
-     * banners. The other feeds start only from onBannersLoaded. When logged in, getUserInfo must
-     * not return null, because getSite_status is called on it directly.
+     * banners. The other feeds start only from onBannersLoaded, with page 1 of the first goods tab.
+     * When logged in, getUserInfo must not return null, because getSite_status is called on it
+     * directly.
      */
     public final void loadData() {
         token = getBaseActivity().getToken();
@@ -182,6 +185,8 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
             siteStatus = 2;
             siteAccountId = null;
         }
+        pageNo = 1;
+        goodsType = 1;
         resetTabStyles();
         // The returned list is discarded here. The next line builds it again, and that second list
         // is the one bound to the grid and left in specialAreas.
@@ -260,6 +265,10 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
                 }
                 goodsList.addAll(list);
                 setupGoodsList(goodsList, userInfo);
+            } else if (this.pageNo == 1 && null != goodsList) {
+                // An empty first page leaves no goods of the previous tab behind.
+                goodsList.clear();
+                setupGoodsList(goodsList, userInfo);
             }
         }
     }
@@ -307,7 +316,9 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
     @Override
     public void onPageCError(String str) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -501,13 +512,13 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
                 Long id = list.get(position).getId();
                 int ads_content_type = list.get(position).getAds_content_type();
                 String url = "";
-                // Types 1 to 3 build a path on the web host. Type 4 appends to ads_detail and uses
-                // it as the path. Any other type leaves the url empty, which opens the bare host.
-                // The values are concatenated without URL encoding.
+                // Types 1 to 3 build a path on the web host, with the values URL-encoded. Type 4
+                // appends to ads_detail and uses it as the path. Any other type leaves the url
+                // empty, which opens the bare host.
                 if (ads_content_type == 1) {
-                    url = "/pages/webView/index?src=" + ads_detail + "&name=" + ads_name + "&platform=app";
+                    url = "/pages/webView/index?src=" + Uri.encode(ads_detail) + "&name=" + Uri.encode(ads_name) + "&platform=app";
                 } else if (ads_content_type == 2 || ads_content_type == 3) {
-                    url = "/pages/rawHtml/index?id=" + id + "&name=" + ads_name + "&platform=app";
+                    url = "/pages/rawHtml/index?id=" + id + "&name=" + Uri.encode(ads_name) + "&platform=app";
                 } else if (ads_content_type == 4) {
                     url = list.get(position).getAds_detail() + "&platform=app";
                 }

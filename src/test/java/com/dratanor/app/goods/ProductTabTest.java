@@ -104,6 +104,14 @@ public class ProductTabTest {
             row(f.mRecyclerViewTable, 1).performClick();
             shows(601, 602, 603);
             assertEquals(0, f.categoryType);
+            // refresh, load more and sorting stay on the red-packet list
+            f.pageSize = 2;
+            pull(f.smartRefresh, false);
+            shows(601, 602);
+            pull(f.smartRefresh, true);
+            shows(601, 602, 603);
+            tap(f.viewSalesVolumeLL);
+            shows(602, 601);
         } finally {
             ProductHotNameItem.titles = titles;
             ProductHotNameItem.types = types;
@@ -164,6 +172,20 @@ public class ProductTabTest {
         ShadowToast.reset();
         tap(f.viewSearch);
         assertEquals("请输入商品标题或链接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reloadAfterPagingStartsAtPageOne() throws Exception {
+        open(null);
+        f.pageSize = 2;
+        pull(f.smartRefresh, false);
+        shows(201, 202);
+        pull(f.smartRefresh, true);
+        shows(201, 202, 203);
+        f.reload(); // as login and logout (events 9, 16) do
+        shows(201, 202);
+        TestBackend.settle();
+        assertEquals(2, f.productList.size());
     }
 
     @Test

@@ -102,8 +102,9 @@ public class ProductNewFragment extends BaseFragment implements
     public ProductListPresenter presenter;
     public boolean isLogin = false;
     /**
-     * 1-based page number. Refresh and any sort change reset it to 1, load-more increments it, and
-     * each response overwrites it with the page the server reports.
+     * 1-based page number. Refresh and any sort change reset it to 1, load-more increments it (and
+     * a failed load more takes it back), and each response overwrites it with the page the server
+     * reports.
      */
     public int page = 1;
 
@@ -160,8 +161,7 @@ public class ProductNewFragment extends BaseFragment implements
     }
 
     /**
-     * Reads login state, then rebuilds the category tabs and reloads products. The page number is
-     * not reset here.
+     * Reads login state, then rebuilds the category tabs and reloads products from page 1.
      */
     public final void refreshLoginState() {
         isLogin = getBaseActivity().isLogin();
@@ -178,6 +178,7 @@ public class ProductNewFragment extends BaseFragment implements
         }
         //刷新各大tab页面
         categoryType = 100;
+        page = 1;
         List<ProductHotNameBean> list=ProductHotNameItem.getProductHotNameList();
         setupCategoryList(list);
         loadProducts(sortOrder);
@@ -185,9 +186,14 @@ public class ProductNewFragment extends BaseFragment implements
 
     /**
      * s is the sort order. All other query values come from the fields as they are at call time.
+     * While 红包专区 is the chosen tab, its own list is loaded.
      */
     public final void loadProducts(int s) {
-        presenter.loadProductLibrary(page, pageSize,siteAccountId, sortType, s, categoryType, searchQuery);
+        if ("红包专区".equals(categoryLeftAdapter.getItem(categoryLeftAdapter.getSelectedPosition()).getName())) {
+            presenter.loadRedPacketProducts(page, pageSize, siteAccountId, sortType, s, subType, categoryType, searchQuery);
+        } else {
+            presenter.loadProductLibrary(page, pageSize,siteAccountId, sortType, s, categoryType, searchQuery);
+        }
     }
 
     /**
@@ -274,8 +280,8 @@ public class ProductNewFragment extends BaseFragment implements
                 smartRefresh.finishRefresh();
             }
         });
-        // Load-more asks for the next page. If the response is empty, the list and the page number
-        // stay as they were.
+        // Load-more asks for the next page. If the response is empty, the list stays as it was; if
+        // the request fails, the error callback takes the page number back.
         smartRefresh.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -540,6 +546,9 @@ public class ProductNewFragment extends BaseFragment implements
 
     @Override
     public void onProductLibraryError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
     }
 
@@ -565,6 +574,9 @@ public class ProductNewFragment extends BaseFragment implements
 
     @Override
     public void onRedPacketError(String msg) {
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.showToast(msg);
     }
 

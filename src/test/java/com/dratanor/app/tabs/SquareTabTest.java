@@ -77,6 +77,17 @@ public class SquareTabTest {
     }
 
     @Test
+    public void refreshShowsTheNewList() {
+        square.pageSize = 2; // the refresh answers the first two entries, both shown
+        square.smartRefresh.autoRefresh();
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return square.squareList.size() == 2;
+        });
+        assertEquals(2, square.recyclerViewSquare.getAdapter().getItemCount());
+    }
+
+    @Test
     public void postersOpenSwitchAndSave() throws Exception {
         square.recyclerViewSquare.getChildAt(0).performClick();
         TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);

@@ -148,7 +148,7 @@ public class SquareNewFragment extends BaseFragment {
                         ToastUtil.showToast(data.getMessage());
                     }
                 } else {
-                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, data.getMessage()));
+                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, "数据异常"));
                 }
             }
 
@@ -169,8 +169,8 @@ public class SquareNewFragment extends BaseFragment {
         });
     }
     /**
-     * The first call creates the adapter with this list. Later calls only notify the existing
-     * adapter, which still holds the first list, so newly filtered lists are not displayed.
+     * The first call creates the adapter with this list. Later calls copy the new list into the
+     * adapter's list (setList), so that list always holds what is shown.
      */
     public final void bindAdapter(List<SquareBean> list) {
         if (adapter == null) {
@@ -178,12 +178,12 @@ public class SquareNewFragment extends BaseFragment {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             recyclerViewSquare.setLayoutManager(layoutManager);
             recyclerViewSquare.setAdapter(adapter);
-            // Captures the list from the first call, so positions always index into that list.
+            // Captures the list from the first call, the adapter's own list, which setList refills.
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 onPosterItemClick(list,adapter,view,position);
             });
         } else {
-            adapter.notifyDataSetChanged();
+            adapter.setList(list);
         }
 
     }
@@ -228,7 +228,7 @@ public class SquareNewFragment extends BaseFragment {
                         ToastUtil.showToast(data.getMessage());
                     }
                 } else {
-                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, data.getMessage()));
+                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, "数据异常"));
                 }
             }
 

@@ -135,4 +135,14 @@ public class TaskTabTest {
         assertEquals("https://site.example/pages/task/record/index?platform=app",
                 shadowOf(main).getNextStartedActivity().getStringExtra(Constant.WEB_URL));
     }
+
+    @Test
+    public void taskPagesComeBackWithTheTabsView() {
+        TaskFragment tasks = openTaskTab();
+        main.getSupportFragmentManager().beginTransaction().detach(tasks).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tasks).commitNow();
+        // the four pages are the tab's children, shown again in its new pager
+        TestBackend.await(() -> tasks.mContentViewPager.getChildCount() == 4);
+        assertEquals(4, tasks.getChildFragmentManager().getFragments().size());
+    }
 }

@@ -72,9 +72,8 @@ public class TaskFragment extends BaseFragment {
         fragments.add(VideoTaskFragment.newInstance("",""));
         fragments.add(ProductTaskFragment.newInstance("",""));
         fragments.add(SmallProgramTaskFragment.newInstance("",""));
-        // Uses the activity's fragment manager, not the child manager, so these pages are attached
-        // at the activity level.
-        MainFragmentPagerAdapter adapter = new MainFragmentPagerAdapter(getBaseActivity().getSupportFragmentManager());
+        // The pages are this fragment's children, so they live and come back with its view.
+        MainFragmentPagerAdapter adapter = new MainFragmentPagerAdapter(getChildFragmentManager());
         // These tabs are replaced when setupWithViewPager rebuilds the tabs from getPageTitle.
         for (String title : titles) {
             tabLayout.addTab(tabLayout.newTab().setText(title));

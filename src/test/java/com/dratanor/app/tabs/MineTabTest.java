@@ -179,6 +179,15 @@ public class MineTabTest {
     }
 
     @Test
+    public void certificationWithAnEndedSessionOpensLogin() throws Exception {
+        View root = openMine(TestBackend.OWNER);
+        MMKV.defaultMMKV().encode(Constant.JQQ_TOKEN, "ended");
+        root.findViewById(R.id.b_goAuth).performClick();
+        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(".ui.login.LoginActivity", nextPage());
+    }
+
+    @Test
     public void settingsCacheAccountsAndLogout() throws Exception {
         View root = openMine(TestBackend.OWNER);
         RecyclerView grid = root.findViewById(R.id.recycler_table);

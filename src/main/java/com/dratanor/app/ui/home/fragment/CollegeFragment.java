@@ -199,8 +199,7 @@ public class CollegeFragment extends BaseFragment {
                     }
                 }
                 else {
-                    // This branch runs only when resp is null, so resp.getMessage() throws here.
-                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, resp.getMessage()));
+                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, "数据异常"));
                 }
 
             }

@@ -308,9 +308,7 @@ public class MineFragment extends BaseFragment {
                         ToastUtil.showToast(userInfoBeanBaseResp.getMessage());
                     }
                 } else {
-                    // Only reached when the response is null, so calling getMessage on it throws
-                    // instead of reporting the error.
-                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, userInfoBeanBaseResp.getMessage()));
+                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, "数据异常"));
                 }
             }
         });
@@ -346,9 +344,7 @@ public class MineFragment extends BaseFragment {
                         ToastUtil.showToast(userWelfareBeanBaseResp.getMessage());
                     }
                 } else {
-                    // Reached only with a null response, so getMessage throws a
-                    // NullPointerException.
-                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, userWelfareBeanBaseResp.getMessage()));
+                    onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError, "数据异常"));
                 }
             }
         });
@@ -589,9 +585,14 @@ public class MineFragment extends BaseFragment {
                     @Override
                     public void onBaseNext(BaseResp<CertificationBean> certificationBeanBaseResp) {
                         if (certificationBeanBaseResp != null) {
-                            // Assumes getData() is not null; an id means the user is certified and
-                            // may go straight to the withdrawal page.
-                            if (certificationBeanBaseResp.getData().id != null) {
+                            // "403" sends the user to login and other failures show the message;
+                            // on "0" an id means the user is certified and may go straight to the
+                            // withdrawal page.
+                            if (certificationBeanBaseResp.getCode().equals("403")) {
+                                ApiApplication.mJump403LoginAty();
+                            } else if (!certificationBeanBaseResp.getCode().equals("0")) {
+                                ToastUtil.showToast(certificationBeanBaseResp.getMessage());
+                            } else if (certificationBeanBaseResp.getData().id != null) {
                                 jumpWebViewActivity("https://portal.example/pages/withdrawal/add?platform=app");
                             } else {
                                 String message =
@@ -599,9 +600,8 @@ public class MineFragment extends BaseFragment {
                                 showAuthDialog("温馨提示", message, "", "");
                             }
                         } else {
-                            // Only runs when the response is null, so getMessage throws.
                             onBaseError(new AppException(0, AppException.ERROR_TYPE.AppError
-                                    , certificationBeanBaseResp.getMessage()));
+                                    , "数据异常"));
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.dratanor.app.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratanor.app.R;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -69,8 +72,14 @@ public class TaskTabTest {
         });
     }
 
+    /** Pulls the list down once its layout is at rest, as a user does. */
+    private static void pullDown(SmartRefreshLayout layout) {
+        animateUntil(() -> layout.getState() == RefreshState.None);
+        assertTrue(layout.autoRefresh());
+    }
+
     @Test
-    public void fourTaskListsLoadPageByPage() {
+    public void fourTaskListsLoadPageByPage() throws Exception {
         TaskFragment tasks = openTaskTab();
         String[] titles = {"全部", "视频任务", "带货任务", "小程序任务"};
         String[] firstTitles = {"任务1", "任务1", "任务商品2", "小程序3"};
@@ -99,11 +108,25 @@ public class TaskTabTest {
         refresh.autoRefresh();
         animateUntil(() -> all.getAdapter().getItemCount() == 10);
 
-        // a type with no tasks: the first page is empty and the empty view replaces the list
-        AllTaskFragment page = (AllTaskFragment) tasks.fragments.get(0);
-        page.presenter.loadTaskList(9, 1, 10);
-        TestBackend.await(() -> page.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, all.getVisibility());
+        // each list: a type with no tasks makes the first page empty and the empty view replaces
+        // the list; a refresh that brings tasks shows the list again
+        for (int i = 0; i < 4; i++) {
+            Fragment f = tasks.fragments.get(i);
+            Field type = f.getClass().getDeclaredField(i == 1 ? "startPage" : "taskType");
+            type.setAccessible(true);
+            int was = type.getInt(f);
+            View empty = f.getView().findViewById(i == 1 ? R.id.emptyView : R.id.empty_view);
+            SmartRefreshLayout layout = f.getView().findViewById(R.id.smart_refresh);
+            RecyclerView rows = list(tasks, i);
+            type.setInt(f, 9);
+            pullDown(layout);
+            animateUntil(() -> empty.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, rows.getVisibility());
+            type.setInt(f, was);
+            pullDown(layout);
+            animateUntil(() -> rows.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, empty.getVisibility());
+        }
     }
 
     @Test

@@ -196,6 +196,9 @@ public class SmallProgramTaskFragment extends BaseFragment implements TaskListVi
                 this.tasks.clear();
             }
             this.tasks.addAll(tasks);
+            // Rows bring the list back if an empty first page had replaced it.
+            emptyView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             bindAdapter(this.tasks);
         } else if (this.pageNum == 1) {
             showEmptyState();
@@ -205,6 +208,10 @@ public class SmallProgramTaskFragment extends BaseFragment implements TaskListVi
     @Override
     public void onError(String msg) {
         ToastUtil.showToast(msg);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     public void showEmptyState() {

@@ -146,8 +146,9 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
     }
 
     /**
-     * On page 1 a non-empty result replaces the whole list, while later pages are appended. An
-     * empty or null result on page 1 shows the empty view, and on later pages it changes nothing.
+     * On page 1 a non-empty result replaces the whole list, while later pages are appended, and the
+     * list is shown again. An empty or null result on page 1 shows the empty view, and on later
+     * pages it changes nothing.
      */
     @Override
     public void onTaskListLoaded(int pageIndex, int pageSize, int code, List<TaskSquareBean> list) {
@@ -162,6 +163,9 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
                 taskList.clear();
             }
             taskList.addAll(list);
+            // Rows bring the list back if an empty first page had replaced it.
+            emptyView.setVisibility(View.GONE);
+            mRecyclerView.setVisibility(View.VISIBLE);
             setupAdapter(taskList);
         } else {
             if (this.pageIndex == 1) {
@@ -190,6 +194,10 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
     @Override
     public void onError(String msg) {
         ToastUtil.showToast(msg);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     //  点击事件

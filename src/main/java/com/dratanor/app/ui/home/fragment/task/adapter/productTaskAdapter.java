@@ -24,6 +24,7 @@ import app.util.DateFormatUtil;
 import com.dratanor.app.util.MathUtils;
 import com.bumptech.glide.Glide;
 
+import java.text.DecimalFormat;
 import java.util.List;
 
 public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, productTaskAdapter.ViewHolder> {
@@ -72,10 +73,10 @@ public class productTaskAdapter extends BaseQuickAdapter<TaskSquareBean, product
 
         helper.tv_num_people.setText(recordBean.getApply_count() + "位抖音达人已领");
         double amount = recordBean.getAmount();
-        // amount is divided by 100 to two decimal places and then cut to an int for display; for
-        // example, 1999 becomes 19.99 and is shown as "19".
+        // amount is divided by 100 to two decimal places and shown without trailing zeros; for
+        // example, 1999 is shown as "19.99" and 1000 as "10".
         double price = MathUtils.divide(amount, 100.00, 2);
-        helper.tv_price.setText("" + (int) price);
+        helper.tv_price.setText(new DecimalFormat("0.##").format(price));
 
         // When no one has applied, INVISIBLE is used rather than GONE, so the avatar strip and the
         // count still take up their space and the row height stays the same.

@@ -137,6 +137,9 @@ public class ShellTest {
         mmkv.encode("dratanor", true);
         MainActivity a = launch();
         MasterStationFragment master = a.masterStationFragment;
+        // before 商品, 任务 and 我的 are opened only 主站 is there to refresh
+        event(a, 9);
+        event(a, 23);
         a.productTab.performClick();
         a.taskTab.performClick();
         a.findViewById(R.id.mine_tab).performClick();
@@ -227,6 +230,16 @@ public class ShellTest {
         ShadowLooper.idleMainLooper();
         assertFalse(a.progressDialog.isShowing());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a folder where the APK goes: the file cannot be opened and the download fails
+        File blocked = new File(android.os.Environment.getExternalStorageDirectory(), "dratanor.apk");
+        blocked.delete();
+        assertTrue(blocked.mkdirs());
+        MainActivity failing = launch();
+        awaitUpdateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> !failing.progressDialog.isShowing());
+        assertEquals("下载失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(blocked.delete());
+        ShadowToast.reset();
         a = launch();
         update = awaitUpdateDialog();
         update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -278,6 +278,8 @@ public class MainActivity extends BaseActivity {
         privacyDialog.show();
         // 设置不可取消点击外部区域 自定义对话框
         privacyDialog.setCanceledOnTouchOutside(false);
+        // Back does not close it either: only 同意 or 不同意 does.
+        privacyDialog.setCancelable(false);
     }
 
     // 同意隐私政策：记录并关闭对话框
@@ -420,13 +422,14 @@ public class MainActivity extends BaseActivity {
     }
 
     public void writeResponseToFile(Response response, File outputFile) throws FileNotFoundException {
-        InputStream inputStream = response.body().byteStream();
-        FileOutputStream outputStream = new FileOutputStream(outputFile);
         // Reads 2 KB at a time and posts one progress update per chunk, so a 10 MB file queues
         // about 5,000 runnables.
         byte[] buffer = new byte[2 * 1024];
         int len;
-        try {
+        // Both streams are closed however the copy ends; a file that cannot be opened fails the
+        // download like a write error.
+        try (InputStream inputStream = response.body().byteStream();
+             FileOutputStream outputStream = new FileOutputStream(outputFile)) {
             while ((len = inputStream.read(buffer)) != -1) {
                 outputStream.write(buffer, 0, len);
                 Log.e("TAG\u6bcf\u6b21\u5199\u5165\u5230\u6587\u4ef6\u5927\u5c0f", "onResponse: " + len);
@@ -435,11 +438,7 @@ public class MainActivity extends BaseActivity {
                 // write may see an older length.
                 runOnUiThread(new ProgressUpdater(this, outputFile, response));
             }
-            // Close is only reached after a full read; on an IOException both streams are left
-            // open.
             outputStream.flush();
-            outputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -556,19 +555,24 @@ public class MainActivity extends BaseActivity {
             // 切换到广场Tab
             squareTab.setChecked(true);
         }
-        // Calls the fragments straight away; it assumes the master, product and task fragments
-        // already exist, which is only true once those tabs have been opened.
+        // The master fragment exists from initView; the product, task and mine fragments only
+        // once their tabs have been opened, and a tab opened later loads its data then.
         if (9 == tag || 16 == tag) {
             // 刷新主站、商品和任务数据
             masterStationFragment.resetGoodsAdapter();
-            productFragment.reload();
-            taskFragment.onFragmentUpdateUI();
-            taskFragment.onFragmengShow();
+            if (productFragment != null) {
+                productFragment.reload();
+            }
+            if (taskFragment != null) {
+                taskFragment.onFragmentUpdateUI();
+                taskFragment.onFragmengShow();
+            }
         }
-        // Assumes the mine and master fragments were already created by opening their tabs.
         if (23 == tag) {
             // 刷新我的页与主站
-            mineFragment.onFragmengShow();
+            if (mineFragment != null) {
+                mineFragment.onFragmengShow();
+            }
             masterStationFragment.resetGoodsAdapter();
         }
     }

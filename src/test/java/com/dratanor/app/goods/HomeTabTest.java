@@ -35,11 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.ApiClient2;
 import app.util.ReviewRulesDialog;
+import io.reactivex.Observable;
 
 /** Jobs 10-16 (the 主站 tab), 35 (BrandFansActivity) and 36 (HomeNewFragment) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -254,7 +258,7 @@ public class HomeTabTest {
         assertEquals(3, a.brandNewProductList.size());
         assertEquals("粉丝专享洗碗块", a.brandNewProductList.get(0).getProduct_name());
         row((RecyclerView) a.banner.getViewPager2().getChildAt(0), 1).performClick();
-        assertEquals("https://shop.example/pages/webView/index?src=https://h5.example/fans/1&name=fans1&platform=app", opened(a));
+        assertEquals("https://shop.example/pages/webView/index?src=https%3A%2F%2Fh5.example%2Ffans%2F1&name=fans1&platform=app", opened(a));
         View header = a.brandNewProductAdapter.getHeaderLayout();
         header.findViewById(R.id.tv_search).performClick();
         assertEquals("https://shop.example/pages/search/index?platform=app", opened(a));
@@ -303,5 +307,32 @@ public class HomeTabTest {
         pull(g.smartRefresh, true);
         TestBackend.settle();
         assertEquals(4, g.products.size());
+    }
+
+    /** The real service, but calls of the named method fail as with no network. */
+    static ApiClient2.ApiService failing(ApiClient2.ApiService real, String method) {
+        return (ApiClient2.ApiService) Proxy.newProxyInstance(ApiClient2.ApiService.class.getClassLoader(),
+                new Class[]{ApiClient2.ApiService.class}, (p, m, args) -> m.getName().equals(method)
+                        ? Observable.error(new UnknownHostException("no network")) : m.invoke(real, args));
+    }
+
+    @Test
+    public void brandFansLoggedOutWithoutBannersAndAfterAFailedLoadMore() throws Exception {
+        ApiClient2.ApiService real = ApiClient2.apiService;
+        try {
+            // logged out, and the banners fail: the grid still loads, without a banner
+            ApiClient2.apiService = failing(real, "getFansList");
+            BrandFansActivity a = open(BrandFansActivity.class);
+            TestBackend.await(() -> a.mRecyclerViewGrid.getAdapter() != null);
+            assertEquals(View.GONE, a.banner.getVisibility());
+            assertEquals(3, a.brandNewProductList.size());
+            // a load-more that fails gives its page back
+            ApiClient2.apiService = failing(real, "getFansHotProducts");
+            pull(a.smartRefresh, true);
+            TestBackend.settle();
+            assertEquals(1, a.page);
+        } finally {
+            ApiClient2.apiService = real;
+        }
     }
 }

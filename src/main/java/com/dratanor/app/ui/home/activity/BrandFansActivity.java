@@ -1,6 +1,7 @@
 package com.dratanor.app.ui.home.activity;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +55,7 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
     public UserInfoBean userInfo;
     /**
      * Static, so the last value set by any instance is shared and stays after this activity is
-     * gone; initData overwrites it from the user info.
+     * gone; initData overwrites it from the user info when there is one.
      */
     public static int siteStatus = 2;
     public int page=1;
@@ -124,9 +125,11 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
     @Override
     public void initData() {
         userInfo = getUserInfo();
-        // Requires getUserInfo to return non-null; the site status read here is what the adapters
-        // receive as their mode.
-        siteStatus = userInfo.getSite_status();
+        // Logged out there is no user info, and the adapters show no commission without a user;
+        // otherwise the site status read here is what the adapters receive as their mode.
+        if (userInfo != null) {
+            siteStatus = userInfo.getSite_status();
+        }
     }
 
     @Override
@@ -152,9 +155,9 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
             edtQuery.setOnClickListener(this::onSearchBoxClick);
             tvSearch.setOnClickListener(this::onSearchButtonClick);
             banner = headerview.findViewById(R.id.banner);
-            // bannerList must be non-null here; it is the list handed over by onBannersLoaded. An
-            // empty list hides the banner.
-            if (bannerList.size() != 0) {
+            // bannerList is the list handed over by onBannersLoaded; it is still null when the
+            // banner request failed. A null or empty list hides the banner.
+            if (bannerList != null && bannerList.size() != 0) {
                 banner.setVisibility(View.VISIBLE);
                 // 绑定banner
                 banner
@@ -181,10 +184,10 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
                                 int type = bannerList.get(position).getAds_content_type();
                                 switch (type) {
                                     case 1:
-                                        src = "/pages/webView/index?src=" + href + "&name=" + title+"&platform=app";
+                                        src = "/pages/webView/index?src=" + Uri.encode(href) + "&name=" + Uri.encode(title)+"&platform=app";
                                         break;
                                     case 2:case 3:
-                                        src = "/pages/rawHtml/index?id=" + bannerId + "&name=" + title +"&platform="+"app";
+                                        src = "/pages/rawHtml/index?id=" + bannerId + "&name=" + Uri.encode(title) +"&platform="+"app";
                                         break;
                                     case 4:
                                         // Type 4 uses the ad detail itself as the path and only
@@ -254,6 +257,8 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
     @Override
     public void onBannerError(String stringError) {
         ToastUtil.showToast(stringError);
+        // The products still load without banners.
+        presenter.loadNewProducts(page, pageSize, siteAccountId, sortType);
     }
 
     /**
@@ -278,6 +283,10 @@ public class BrandFansActivity extends BaseActivity implements  SecKillView {
 
     @Override
     public void onProductError(String stringError) {
-
+        ToastUtil.showToast(stringError);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) {
+            page--;
+        }
     }
 }

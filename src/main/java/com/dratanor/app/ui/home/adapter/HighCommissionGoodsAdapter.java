@@ -66,7 +66,8 @@ public class HighCommissionGoodsAdapter extends BaseQuickAdapter<SecKillProductB
         double commissionAmount = 0;
         double commissionRate = 0;
         // Without a user, without an account id, or with a mode other than 1, the commission
-        // layout is GONE. Nothing sets it VISIBLE again, so a recycled holder keeps it hidden.
+        // layout is GONE; the branch that shows the commission sets it VISIBLE again for a
+        // recycled holder.
         if (userInfo != null) {
             if (userInfo.getAccount_id() != null && mode == 1) {
                 //佣金计算
@@ -84,6 +85,7 @@ public class HighCommissionGoodsAdapter extends BaseQuickAdapter<SecKillProductB
                 }
 
 
+                helper.commissionLayout.setVisibility(View.VISIBLE);
                 helper.title.setText("                   " + item.getProduct_name());
                 helper.commissionRate.setText(commissionRate + "%");
                 helper.commissionAmount.setText(ApiApplication.getInstance().getString(2131820734, commissionAmount));

@@ -15,6 +15,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.RobProductBean;
 
@@ -39,9 +40,6 @@ public class HotProductAdapter extends BaseQuickAdapter<RobProductBean, HotProdu
         public TextView nameText;
         public TextView priceText;
         public LinearLayout priceLayout;
-        /**
-         * robPriceText is never looked up in the constructor, so it stays null.
-         */
         public TextView robPriceText;
 
         public HotProductViewHolder(View itemView) {
@@ -50,6 +48,7 @@ public class HotProductAdapter extends BaseQuickAdapter<RobProductBean, HotProdu
             nameText = itemView.findViewById(2131296919);
             priceText = itemView.findViewById(2131296920);
             priceLayout = itemView.findViewById(2131296994);
+            robPriceText = itemView.findViewById(R.id.tv_rob_price);
         }
     }
 

@@ -166,7 +166,7 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
         helper.remarksText.setText(item.getProduct_remarks());
 
 //        删除线
-        helper.marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        helper.marketPriceText.getPaint().setFlags(helper.marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 

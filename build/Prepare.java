@@ -110,7 +110,7 @@ public class Prepare {
         }
     }
 
-    /** Library res written for aapt2 needs three rewrites before aapt v1 takes it (BUILD.md). */
+    /** Library res written for aapt2 needs three rewrites before aapt v1 takes it. */
     static void rewriteForAaptV1(Path res) throws IOException {
         try (Stream<Path> files = Files.walk(res)) {
             for (Path xml : (Iterable<Path>) files.filter(p -> p.toString().endsWith(".xml"))::iterator) {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 1: the launcher shows five tabs and the 主站 fragment; 广场 is hidden for a logged-out user. */
+/** The launcher shows five tabs and the 主站 fragment; 广场 is hidden for a logged-out user. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Before

@@ -46,7 +46,7 @@ import app.net.ApiClient2;
 import app.util.ReviewRulesDialog;
 import io.reactivex.Observable;
 
-/** Jobs 10-16 (the 主站 tab), 35 (BrandFansActivity) and 36 (HomeNewFragment) against the backend stand-in. */
+/** The 主站 tab, BrandFansActivity and HomeNewFragment against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     static final String WEB = "https://web.storefront.example";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 17-20: the 商品 tab (ProductNewFragment, ProductListPresenter) against the backend stand-in. */
+/** The 商品 tab (ProductNewFragment, ProductListPresenter) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductTabTest {
     MainActivity a;

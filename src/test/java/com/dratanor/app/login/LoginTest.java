@@ -41,7 +41,7 @@ import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-/** Jobs 6-9: site info, send code, log in, the stored session, 403 and the BaseObserver errors. */
+/** Site info, send code, log in, the stored session, 403 and the BaseObserver errors. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

@@ -85,7 +85,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import okio.Buffer;
 import retrofit2.Converter;
 
-/** Job 39: ApiClient's calls against the backend stand-in, the converters, and the loaders' code branches. */
+/** ApiClient's calls against the backend stand-in, the converters, and the loaders' code branches. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private final List<String> calls = new ArrayList<>();

@@ -62,7 +62,7 @@ import app.util.UriPathUtil;
 import okhttp3.OkHttpClient;
 import ui.dialog.widget.TwoButtonDialog;
 
-/** Job 40: the utilities as their callers use them. */
+/** The utilities as their callers use them. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilitiesTest {
     private Context app;

@@ -42,7 +42,7 @@ import java.util.List;
 
 import ui.dialog.widget.TwoButtonDialog;
 
-/** Jobs 2-5: privacy prompt, tabs and events, double back to exit, update check and download. */
+/** Privacy prompt, tabs and events, double back to exit, update check and download. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
     private final List<ActivityController<MainActivity>> launched = new ArrayList<>();

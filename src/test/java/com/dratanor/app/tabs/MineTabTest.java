@@ -40,7 +40,7 @@ import ui.dialog.widget.TwoButtonDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 25–30: the 我的 tab, its entries and dialogs, SettingActivity and ServiceCodeActivity. */
+/** The 我的 tab, its entries and dialogs, SettingActivity and ServiceCodeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private static final String PAGES = "https://portal.example/pages/";

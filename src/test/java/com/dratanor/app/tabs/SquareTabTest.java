@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import app.util.ImageSaver;
 
-/** Jobs 23–24: the 广场 tab's square list and the poster screen. */
+/** The 广场 tab's square list and the poster screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareTabTest {
     private MainActivity main;

@@ -35,7 +35,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Jobs 21–22: the 任务 tab's four task lists and its gated taps. */
+/** The 任务 tab's four task lists and its gated taps. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskTabTest {
     private MainActivity main;

@@ -57,7 +57,7 @@ import java.util.List;
 
 import app.util.ImageSaver;
 
-/** Jobs 31-34, 37, 38: web pages, their `android` JS bridge, the web fragments, the college list. */
+/** Web pages, their `android` JS bridge, the web fragments, the college list. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==";
@@ -214,7 +214,7 @@ public class WebPagesTest {
         return host;
     }
 
-    /** ShareMakeActivity (job 38) is the host here: any BaseActivity can add the web fragments. */
+    /** ShareMakeActivity is the host here: any BaseActivity can add the web fragments. */
     @Test
     public void webFragmentsLoadTheirPagesWithTheBridge() throws Exception {
         String token = TestBackend.login(TestBackend.PROMOTER);

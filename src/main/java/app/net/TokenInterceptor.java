@@ -39,7 +39,6 @@ public class TokenInterceptor implements Interceptor {
           Logger.log("TokenInterceptor", "responseResult content = " + result);
           Response.Builder responseBuilder = originalResponse.newBuilder();
           responseBuilder.body(ResponseBody.create(result, contentType));
-          Response response = responseBuilder.build();
-          return response;
+          return responseBuilder.build();
      }
 }

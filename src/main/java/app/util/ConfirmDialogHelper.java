@@ -6,8 +6,6 @@ import android.graphics.Color;
 import ui.dialog.listener.LeftButtonListener;
 import ui.dialog.listener.RightButtonListener;
 import ui.dialog.widget.TwoButtonDialog;
-import ui.effect.background.AlertBackground;
-import ui.effect.style.DialogStyle;
 
 public class ConfirmDialogHelper {
     /**
@@ -23,8 +21,6 @@ public class ConfirmDialogHelper {
 
     public ConfirmDialogHelper(Context context, ConfirmListener listener, String title, String messageContent
             , String cancleMsg, String enterMsg, boolean canelable) {
-        DialogStyle style = new DialogStyle();
-        AlertBackground bgAleart = new AlertBackground();
         dialog = new TwoButtonDialog(context);//加载上下文
         // The dialog is dismissed before it is ever shown, so this has no effect. Outside touches
         // follow the flag below.

@@ -30,8 +30,7 @@ public class ToastUtil {
      */
     public static Toast makeToast(String content, int duration) {
         // Duration is Toast.LENGTH_SHORT or LENGTH_LONG.
-        Toast toast = Toast.makeText(appContext, content, duration);
-        return toast;
+        return Toast.makeText(appContext, content, duration);
     }
 
     public static void showResToast(int resId) {

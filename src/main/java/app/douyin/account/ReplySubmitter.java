@@ -22,10 +22,10 @@ public class ReplySubmitter {
         this.callback = callback;
     }
 
-    public void submit(String status, String remark, Long id) {
+    public void submit(String nickname, String avatar, Long siteAccountId) {
         // The outcome handling matches AccountLoader. Only code "0" reaches onSuccess, and 403 or
         // other codes never call back.
-        ApiClient.updateNickname(status, remark, id,new BaseObserver<BaseResp>(this.context) {
+        ApiClient.updateNickname(nickname, avatar, siteAccountId,new BaseObserver<BaseResp>(this.context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return true;

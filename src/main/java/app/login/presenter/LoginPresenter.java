@@ -27,8 +27,8 @@ public class LoginPresenter {
     /**
      * All the arguments are passed through unchanged to loginByCode.
      */
-    public void login(String username, String password,String loginType, int deviceType,Long openId,int businessType) {
-        ApiClient.loginByCode(username, password,loginType, deviceType,openId,businessType,new BaseObserver<BaseResp<LoginBean>>(context) {
+    public void login(String phone, String code,String inviteCode, int posterType,Long siteAccountId,int tagId) {
+        ApiClient.loginByCode(phone, code,inviteCode, posterType,siteAccountId,tagId,new BaseObserver<BaseResp<LoginBean>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;

@@ -30,8 +30,8 @@ public class ProductListPresenter {
      * productName is passed through unchanged. How null or empty is handled is left to ApiClient
      * and the server.
      */
-    public void loadProductLibrary(int offset, int limit, Long newItemId, int newItemType, int productType, int viewStatus, String productName) {
-        ApiClient.getProductLibraryList(offset, limit, newItemId, newItemType, productType, viewStatus, productName, new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadProductLibrary(int page, int pageSize, Long siteAccountId, int sortType, int sortNum, int productClassify, String productName) {
+        ApiClient.getProductLibraryList(page, pageSize, siteAccountId, sortType, sortNum, productClassify, productName, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -48,7 +48,7 @@ public class ProductListPresenter {
                 // login jump.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onProductLibraryLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onProductLibraryLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -69,11 +69,11 @@ public class ProductListPresenter {
     }
 
     /**
-     * redPacketType is the extra filter that sets this request apart from the product library
+     * materialStatus is the extra filter that sets this request apart from the product library
      * request.
      */
-    public void loadRedPacketProducts(int offset, int limit, Long newItemId, int newItemType, int productType, int viewStatus, int redPacketType, String productName) {
-        ApiClient.getRedPacketList(offset, limit, newItemId, newItemType, productType, viewStatus, redPacketType, productName,  new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadRedPacketProducts(int page, int pageSize, Long siteAccountId, int sortType, int sortNum, int materialStatus, int productClassify, String productName) {
+        ApiClient.getRedPacketList(page, pageSize, siteAccountId, sortType, sortNum, materialStatus, productClassify, productName,  new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -88,9 +88,9 @@ public class ProductListPresenter {
             public void onBaseNext(BaseResp<SecKillProductData> resp) {
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        // offset is reused as page, so the view can tell whether the first page
+                        // page is passed back, so the view can tell whether the first page
                         // has loaded.
-                        view.onRedPacketLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onRedPacketLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {

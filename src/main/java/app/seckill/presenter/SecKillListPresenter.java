@@ -71,10 +71,10 @@ public class SecKillListPresenter {
     }
 
     /**
-     * offset is sent to the server and also echoed back to the view as page.
+     * page is sent to the server and also echoed back to the view.
      */
-    public void loadPageC(int offset, int limit, Long newItemId, int newItemType) {
-        ApiClient.getSecKillProductList(offset, limit, newItemId, newItemType, new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadPageC(int page, int pageSize, Long siteAccountId, int type) {
+        ApiClient.getSecKillProductList(page, pageSize, siteAccountId, type, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -91,7 +91,7 @@ public class SecKillListPresenter {
                 // to the login jump.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageCLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageCLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -110,10 +110,10 @@ public class SecKillListPresenter {
     }
 
     /**
-     * productType is an extra filter that only this load sends.
+     * source is an extra filter that only this load sends.
      */
-    public void loadPageB(int offset, int limit, Long newItemId, int newItemType, int productType) {
-        ApiClient.getTodaySeckillList(offset, limit, newItemId, newItemType, productType, new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadPageB(int page, int pageSize, Long siteAccountId, int sortType, int source) {
+        ApiClient.getTodaySeckillList(page, pageSize, siteAccountId, sortType, source, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -128,7 +128,7 @@ public class SecKillListPresenter {
             public void onBaseNext(BaseResp<SecKillProductData> resp) {
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageBLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageBLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -147,10 +147,10 @@ public class SecKillListPresenter {
     }
 
     /**
-     * The hot product list takes no newItemType, unlike the other product loads.
+     * The hot product list takes no type, unlike the other product loads.
      */
-    public void loadPageA(int offset, int limit, Long newItemId) {
-        ApiClient.getHotProductList(offset, limit, newItemId, new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadPageA(int page, int pageSize, Long siteAccountId) {
+        ApiClient.getHotProductList(page, pageSize, siteAccountId, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -167,7 +167,7 @@ public class SecKillListPresenter {
                 // data is non-null.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageALoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onPageALoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {

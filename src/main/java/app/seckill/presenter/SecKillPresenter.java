@@ -72,11 +72,11 @@ public class SecKillPresenter {
     }
 
     /**
-     * The offset passed in is captured by the callback and passed back as page. This lets the view
+     * The page passed in is captured by the callback and passed back. This lets the view
      * tell a first load from a later one.
      */
-    public void loadNewProducts(int offset, int limit, Long newItemId, int newItemType) {
-        ApiClient.getNewProductList(offset, limit, newItemId, newItemType, new BaseObserver<BaseResp<SecKillProductData>>(context) {
+    public void loadNewProducts(int page, int pageSize, Long siteAccountId, int type) {
+        ApiClient.getNewProductList(page, pageSize, siteAccountId, type, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
                 return false;
@@ -93,7 +93,7 @@ public class SecKillPresenter {
                     if (resp.getCode().equals("0")) {
                         // The total comes from the server, so the view can use it to decide
                         // whether more pages exist.
-                        view.onProductsLoaded(offset, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onProductsLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {

@@ -13,7 +13,7 @@ public interface SecKillView {
     void onBannersLoaded(List<BannerItems> dataList);
 
     /**
-     * page receives the offset that the request was sent with, not a page number.
+     * page is the page number that the request was sent with.
      */
     void onProductsLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
 

@@ -360,17 +360,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
                 } else if (userInfoJson.type.equals("5")) {//底部导航点击
                     int tabId = userInfoJson.jump;
-                    if (tabId == 0) {
+                    if (tabId == UserInfo.TYPE_HOME) {
                         MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOME);
                         EventBus.getDefault().post(event);
 
-                    } else if (tabId == 1) {
+                    } else if (tabId == UserInfo.TYPE_PRODUCT) {
                         MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOT);
                         EventBus.getDefault().post(event);
-                    } else if (tabId == 2) {
+                    } else if (tabId == UserInfo.TYPE_COLLEGE) {
                         MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_COLLEGE);
                         EventBus.getDefault().post(event);
-                    } else if (tabId == 3) {
+                    } else if (tabId == UserInfo.TYPE_SQUARE) {
                         MessageEvent event = new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE);
                         EventBus.getDefault().post(event);
                     }
@@ -398,9 +398,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
         @JavascriptInterface
         public String appToken() {
-            String token = isOwnSite() ? getBaseActivity().getToken() : "";
-
-            return token;
+            return isOwnSite() ? getBaseActivity().getToken() : "";
         }
 
         // 暴露的供JavaScript调用的方法，注意这个是关闭网页，所以参数是void

@@ -98,6 +98,6 @@ public class DouYinBean implements Parcelable {
         this.imgSrc = parcel.readString();
         // Uses DouYinQRBean's class loader so the nested object can be rebuilt. If writeParcelable
         // wrote null, readParcelable returns null.
-        this.qr_code = (DouYinQRBean) parcel.readParcelable(DouYinQRBean.class.getClassLoader());
+        this.qr_code = parcel.readParcelable(DouYinQRBean.class.getClassLoader());
     }
 }

@@ -310,7 +310,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                         ToastUtil.showResToast(R.string.network_success);
                         setUserInfo(bean.getData());
                         mmkv.encode("ignore_update_app", 1);
-                        EventBus.getDefault().post(new MessageEvent(9));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_LOGIN));
                         startActivity(MainActivity.class);
                         finish();
                     } else {

@@ -37,7 +37,7 @@ public class InvestmentWebViewActivity extends BaseActivity {
         int currentVersion = Build.VERSION.SDK_INT;
         // 设置android5+ http 与https 混合加载问题
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
-        if (currentVersion >= 19) {
+        if (currentVersion >= Build.VERSION_CODES.KITKAT) {
             try {
                 Class<?> clazz = Class.forName("android.webkit.WebView");
                 Method method = clazz.getMethod("setWebContentsDebuggingEnabled", boolean.class);
@@ -77,9 +77,9 @@ public class InvestmentWebViewActivity extends BaseActivity {
 
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView viewx, String urlx) {
-                if (urlx.startsWith("http://") || urlx.startsWith("https://")) {
-                    viewx.loadUrl(urlx);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
+                    view.loadUrl(url);
                     return true;
                 }
                 return false;

@@ -180,24 +180,24 @@ public class WebViewActivity extends BaseActivity {
                         startActivity(LoginActivity.class);
                         break;
                     case "3":
-                        EventBus.getDefault().post(new MessageEvent(17));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_VIEW_GONE));
                         break;
                     case "4":
-                        EventBus.getDefault().post(new MessageEvent(18));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_VIEW_VISIBLE));
                         break;
                     case "5":
                         switch (userData.jump) {
                             case 0:
-                                EventBus.getDefault().post(new MessageEvent(19));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOME));
                                 break;
                             case 1:
-                                EventBus.getDefault().post(new MessageEvent(20));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_HOT));
                                 break;
                             case 2:
-                                EventBus.getDefault().post(new MessageEvent(21));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_COLLEGE));
                                 break;
                             case 3:
-                                EventBus.getDefault().post(new MessageEvent(22));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE));
                                 break;
                             default:
                                 break;
@@ -294,7 +294,7 @@ public class WebViewActivity extends BaseActivity {
 
     public final void exitFullScreen() {
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.flags &= ~1024;
+        attrs.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attrs);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
     }

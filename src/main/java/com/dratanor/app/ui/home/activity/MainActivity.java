@@ -393,9 +393,9 @@ public class MainActivity extends BaseActivity {
 
     public final void startDownload(String url) {
         OkHttpClient client = new OkHttpClient();
-        Request.Builder url1 = new Request.Builder();
-        url1.url(url);
-        client.newCall(url1.build()).enqueue(new Callback() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        client.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws FileNotFoundException {
                 Log.e("TAG-\u4e0b\u8f7d\u6210\u529f", response.code() + "---" + response.body().toString());
@@ -539,25 +539,25 @@ public class MainActivity extends BaseActivity {
 
         int tag = msg.tag;
         // Each tag checks a tab, which goes through the listener to selectTab.
-        if (19 == tag || 24 == tag) {
+        if (MessageEvent.TAG_BOTTOM_NAVIGATION_HOME == tag || MessageEvent.TAG_ACCOUNT_CANCELLATION == tag) {
             // 切换回主站Tab
             masterTab.setChecked(true);
         }
-        if (20 == tag) {
+        if (MessageEvent.TAG_BOTTOM_NAVIGATION_HOT == tag) {
             // 切换到商品Tab
             productTab.setChecked(true);
         }
-        if (21 == tag) {
+        if (MessageEvent.TAG_BOTTOM_NAVIGATION_COLLEGE == tag) {
             // 切换到任务Tab
             taskTab.setChecked(true);
         }
-        if (22 == tag) {
+        if (MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE == tag) {
             // 切换到广场Tab
             squareTab.setChecked(true);
         }
         // The master fragment exists from initView; the product, task and mine fragments only
         // once their tabs have been opened, and a tab opened later loads its data then.
-        if (9 == tag || 16 == tag) {
+        if (MessageEvent.TAG_LOGIN == tag || MessageEvent.TAG_LOGOUT == tag) {
             // 刷新主站、商品和任务数据
             masterStationFragment.resetGoodsAdapter();
             if (productFragment != null) {
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
                 taskFragment.onFragmengShow();
             }
         }
-        if (23 == tag) {
+        if (MessageEvent.TAG_USERINFO_REFRESH == tag) {
             // 刷新我的页与主站
             if (mineFragment != null) {
                 mineFragment.onFragmengShow();
@@ -580,8 +580,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 站点状态为1时显示广场页签，否则隐藏
      */
-    public final void setSquareTabVisibility(int visibility) {
-        // The parameter is a site status, not a View visibility constant; only 1 shows the tab.
-        squareTab.setVisibility(visibility == 1 ? View.VISIBLE : View.GONE);
+    public final void setSquareTabVisibility(int siteStatus) {
+        squareTab.setVisibility(siteStatus == 1 ? View.VISIBLE : View.GONE);
     }
 }

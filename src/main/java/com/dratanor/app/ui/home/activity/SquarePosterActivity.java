@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratanor.app.R;
 import com.dratanor.app.common.ApiApplication;
@@ -112,9 +111,9 @@ public class SquarePosterActivity extends BaseActivity {
 
     public final void setupPosterList(List<SquarePosterBean> posterList) {
         posterAdapter = new SquarePosterAdapter(R.layout.item_rv_poster, posterList);//创建适配器
-        LinearLayoutManager ms = new LinearLayoutManager(this);//创建布局管理
-        ms.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向布局
-        recyclerView.setLayoutManager(ms);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);//创建布局管理
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);//设置为横向布局
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(posterAdapter);//将适配器设置到recycleview中
         // 条目点击事件。
         posterAdapter.setOnItemClickListener((adapter, view, position) -> onPosterItemClick(posterList, adapter, view, position));
@@ -125,25 +124,23 @@ public class SquarePosterActivity extends BaseActivity {
         loadPoster(posterImageUrl, accountId, posterType);
     }
 
-    private void onPosterItemClick(List<SquarePosterBean> poster_url, BaseQuickAdapter adapter, View view, int position) {
-        poster_url.get(position).getPoster_type();
-        this.posterImageUrl = poster_url.get(position).getPoster_img();
-        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop();
-        bitmapRequestBuilder.into(ivBg);
+    private void onPosterItemClick(List<SquarePosterBean> posterList, BaseQuickAdapter adapter, View view, int position) {
+        posterList.get(position).getPoster_type();
+        this.posterImageUrl = posterList.get(position).getPoster_img();
+        Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop().into(ivBg);
         loadPoster(posterImageUrl, accountId, posterType);
 
     }
 
-    public final void loadPoster(String posterImageUrl, Long site_account_id, String posterType) {
+    public final void loadPoster(String posterImageUrl, Long accountId, String posterType) {
         // The share code is the account ID and the type comes from the intent extra "types", not
         // from the selected poster.
-        shareUrl = "https://run.portal.example/store/index?share_code=" + site_account_id + "&type=" + posterType;
+        shareUrl = "https://run.portal.example/store/index?share_code=" + accountId + "&type=" + posterType;
         // 加载二维码
         Bitmap qrCode = QrCodeUtil.createQrBitmap(shareUrl, 500);
         ivQRCode.setImageBitmap(qrCode);
         // Uses the application context, so the load is not tied to this activity's lifecycle.
-        RequestBuilder bitmapRequestBuilder = Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop();
-        bitmapRequestBuilder.into(ivBg);
+        Glide.with(ApiApplication.getContext()).load(posterImageUrl).centerCrop().into(ivBg);
     }
 
     //申请权限后的回调方法

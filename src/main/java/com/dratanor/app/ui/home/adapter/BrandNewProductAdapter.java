@@ -86,7 +86,7 @@ public class BrandNewProductAdapter extends BaseQuickAdapter<SecKillProductBean,
                 // cos_ratio and commission_rate both appear scaled by 10000. With a price of 10000
                 // fen, cos_ratio 2000 and commRate 5000, the result is 10000*0.2*0.5/100 = 10.0
                 // yuan.
-                commissionAmount = productPrice * (double) (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
+                commissionAmount = productPrice * (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
                 // The same inputs give 2000/100*(5000/100)/100 = 10.0, shown as "10.0%".
                 commissionRate = item.getCos_ratio() / 100.0 * (commRate / 100.0) / 100.0;
             }

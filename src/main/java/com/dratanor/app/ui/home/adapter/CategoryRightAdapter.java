@@ -85,7 +85,7 @@ public class CategoryRightAdapter extends BaseQuickAdapter<SecKillProductBean, C
                 commissionRate = item.getCos_ratio() / 100.0 * (commRate / 100.0) / 100.0;
                 //佣金计算公式 佣金金额 = 产品价格*佣金比
 
-                commissionAmount = productPrice * (double) (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
+                commissionAmount = productPrice * (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
             }
             showCommission = true;
         }

@@ -81,7 +81,7 @@ public class HighCommissionGoodsAdapter extends BaseQuickAdapter<SecKillProductB
                     //佣金计算公式==>提供配置>佣金率
                     commissionRate = item.getCos_ratio() / 100.0 * (commRate / 100.0) / 100.0;
                     //佣金计算公式 佣金金额 = 产品价格*佣金比
-                    commissionAmount = product_price * (double) (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
+                    commissionAmount = product_price * (item.getCos_ratio() / 10000.0 * (commRate / 10000.0) / 100);
                 }
 
 

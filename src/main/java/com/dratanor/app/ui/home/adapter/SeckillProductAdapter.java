@@ -21,7 +21,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import com.dratanor.app.util.MathUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -89,9 +88,9 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
     @Override
     public void convert(@NonNull SeckillProductAdapter.SeckillProductViewHolder helper, SecKillProductBean item) {
 
-        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+        Glide.with(ApiApplication.getContext())
                 .load(item.getCover())
-                .centerCrop())
+                .centerCrop()
                 .into(helper.cover);
 
         helper.nameText.setText(item.getProduct_name());
@@ -110,13 +109,13 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
                 finalProfit = (item.getProduct_price()*0.6)/100;
                 rates = 60.0;
             }else {//按商品佣金比例与平台分佣比例计算
-                int mCOmmRate = userInfoBean.getCommission_rate();
+                int commRate = userInfoBean.getCommission_rate();
                 percent = item.getCos_ratio();
-                percent = (percent/10000)*(mCOmmRate/10000.0);
+                percent = (percent/10000)*(commRate/10000.0);
                 finalProfit = percent/100*product_price;
                 // Same product as a percentage: (2000/100)*(5000/100)/100 = 10.0, shown as
                 // "10.0%".
-                rates = ((item.getCos_ratio()/100.0)*(mCOmmRate/100.0))/100;
+                rates = ((item.getCos_ratio()/100.0)*(commRate/100.0))/100;
             }
             helper.profitLayout.setVisibility(View.VISIBLE);
             helper.rateText.setText(rates+"%");

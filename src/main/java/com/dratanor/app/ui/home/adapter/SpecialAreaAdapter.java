@@ -14,7 +14,6 @@ import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SpecialAreaBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -49,9 +48,9 @@ public class SpecialAreaAdapter extends BaseQuickAdapter<SpecialAreaBean, Specia
      */
     @Override
     public void convert(@NonNull SpecialAreaAdapter.SpecialAreaViewHolder helper, SpecialAreaBean item) {
-        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+        Glide.with(ApiApplication.getContext())
                 .load(item.getImage())
-                .centerCrop())
+                .centerCrop()
                 .into(helper.image);
         helper.titleText.setText(item.getName());
     }

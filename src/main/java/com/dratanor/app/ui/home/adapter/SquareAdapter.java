@@ -15,7 +15,6 @@ import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SquareBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -44,9 +43,9 @@ public class SquareAdapter extends BaseQuickAdapter<SquareBean, SquareAdapter.Sq
 
     @Override
     public void convert(@NonNull SquareViewHolder helper, SquareBean item) {
-        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+        Glide.with(ApiApplication.getContext())
                 .load(item.getCover())
-                .centerCrop())
+                .centerCrop()
                 .into(helper.image);
         helper.titleText.setText(item.getTitle());
         // The return value is discarded, so poster type has no effect on the row.

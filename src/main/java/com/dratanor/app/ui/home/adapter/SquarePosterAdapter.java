@@ -14,7 +14,6 @@ import com.dratanor.app.common.ApiApplication;
 import com.dratanor.app.entity.SquarePosterBean;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -43,9 +42,9 @@ public class SquarePosterAdapter extends BaseQuickAdapter<SquarePosterBean, Squa
      */
     @Override
     public void convert(@NonNull SquarePosterViewHolder helper, SquarePosterBean item) {
-        ((RequestBuilder) Glide.with(ApiApplication.getContext())
+        Glide.with(ApiApplication.getContext())
                 .load(item.getPoster_img())
-                .centerCrop())
+                .centerCrop()
                 .into(helper.image);
     }
 }

@@ -116,7 +116,7 @@ public class HomeH5GridView extends RelativeLayout {
             } else if ("招商广场".equals(list.get(position).getName())) {
                 // This entry opens no page; it only posts event 22 on the bus and returns early,
                 // so openWebView is skipped.
-                EventBus.getDefault().post(new MessageEvent(22));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE));
                 return;
             } else if ("7日PK赛".equals(list.get(position).getName())) {
                 url = "https://site.mall.example/pages/qrcode/index?type=2&platform=app";

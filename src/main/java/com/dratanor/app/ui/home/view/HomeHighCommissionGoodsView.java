@@ -70,18 +70,18 @@ public class HomeHighCommissionGoodsView extends RelativeLayout {
      * each bind replaces the listener with the latest state.
      */
     @SuppressLint("SetTextI18n")
-    public void bindData(List<SecKillProductBean> list, UserInfoBean userInfoBean, int questionNumberReward, boolean isLogin) {
+    public void bindData(List<SecKillProductBean> list, UserInfoBean userInfoBean, int siteStatus, boolean isLogin) {
         holder.titleView.setOnClickListener(v -> onHeaderClick(isLogin, v));
         // The adapter is cleared first so that setupAdapter always takes the create branch; with
         // this line in place the notifyDataSetChanged branch never runs from bind.
         this.adapter = null;
-        setupAdapter(list, userInfoBean, questionNumberReward);
+        setupAdapter(list, userInfoBean, siteStatus);
     }
 
-    public final void setupAdapter(List<SecKillProductBean> list, UserInfoBean userInfoBean, int questionNumberReward) {
+    public final void setupAdapter(List<SecKillProductBean> list, UserInfoBean userInfoBean, int siteStatus) {
         if (adapter == null) {
             adapter = new HighCommissionGoodsAdapter(R.layout.item_seckill_product, list);
-            adapter.setUserInfoAndMode(userInfoBean, questionNumberReward);
+            adapter.setUserInfoAndMode(userInfoBean, siteStatus);
             holder.recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

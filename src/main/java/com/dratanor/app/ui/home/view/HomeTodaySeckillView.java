@@ -73,22 +73,22 @@ public class HomeTodaySeckillView extends RelativeLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    public void bindData(List<SecKillProductBean> list, UserInfoBean userInfoBean, int questionNumberReward, int todaySeckillProductCount, boolean isLogin) {
+    public void bindData(List<SecKillProductBean> list, UserInfoBean userInfoBean, int siteStatus, int todaySeckillProductCount, boolean isLogin) {
         this.isLogin = isLogin;
         // The count comes from the caller and can differ from the list size. For example, 12 gives
         // "（共12款商品）".
         holder.titleView.setText("（共" + todaySeckillProductCount + "款商品）");
         holder.countView.setOnClickListener(v -> showRulesDialog(v));
         // The adapter is reset so that each bind builds a fresh adapter with the current user and
-        // reward value.
+        // site status.
         adapter = null;
-        setupAdapter(list, userInfoBean, questionNumberReward);
+        setupAdapter(list, userInfoBean, siteStatus);
     }
 
-    public final void setupAdapter(List<SecKillProductBean> list, UserInfoBean userInfoBean, int questionNumberReward) {
+    public final void setupAdapter(List<SecKillProductBean> list, UserInfoBean userInfoBean, int siteStatus) {
         if (adapter == null) {
             adapter = new SeckillProductAdapter(R.layout.item_today_seckill_product, list);
-            adapter.bindUserAndMode(userInfoBean, questionNumberReward);
+            adapter.bindUserAndMode(userInfoBean, siteStatus);
             holder.recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();

@@ -156,8 +156,8 @@ public class CollegeFragment extends BaseFragment {
 //        填充数据
         courseAdapter = new CourseAdapter(2131492963, courseList);
 
-        LinearLayoutManager siteProductsLayout = new LinearLayoutManager(getActivity());
-        recyclerViewCourse.setLayoutManager(siteProductsLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerViewCourse.setLayoutManager(layoutManager);
 
         recyclerViewCourse.setAdapter(courseAdapter);
 

@@ -40,7 +40,6 @@ import app.seckill.presenter.SecKillListView;
 import app.util.ReviewRulesDialog;
 import app.util.ToastUtil;
 
-import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
@@ -269,7 +268,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             } else if ("招商广场".equals(specialAreas.get(position).getName())) {
                 // This entry posts MessageEvent 22 on the event bus instead of opening a page, and
                 // returns so no web view is opened.
-                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(22));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_BOTTOM_NAVIGATION_SQUARE));
                 return;
             } else if ("7日PK赛".equals(specialAreas.get(position).getName())) {
                 url = "https://site.mall.example/pages/qrcode/index?type=2&platform=app";
@@ -316,7 +315,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
     }
 
     @Override
-    public void onPageCLoaded(int pageNo, int listType, int productCount, List<SecKillProductBean> list) {
+    public void onPageCLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
     }
 
     @Override
@@ -324,7 +323,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
     }
 
     @Override
-    public void onPageALoaded(int pageNo, int listType, int productCount, List<SecKillProductBean> list) {
+    public void onPageALoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
     }
 
     @Override
@@ -335,12 +334,12 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
      * 列表加载成功的响应
      *
      * @param pageNo       当前页码
-     * @param listType     列表类型
+     * @param pageSize     每页大小
      * @param productCount 列表商品总数
      * @param list         数据列表
      */
     @Override
-    public void onPageBLoaded(int pageNo, int listType, int productCount, List<SecKillProductBean> list) {
+    public void onPageBLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
         this.pageNo = pageNo;
         this.productCount = productCount;
         // An empty or null later page leaves products and the screen unchanged, but pageNo and
@@ -503,7 +502,6 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
                 userInfo.getAccount_id();
                 btnLogin.setVisibility(View.GONE);
                 layoutLogin.setVisibility(View.VISIBLE);
-                RequestOptions options = new RequestOptions().placeholder(2131230938).fallback(2131230938).error(2131230938);
                 com.bumptech.glide.Glide.with(getBaseActivity())
                         .load(userInfo.getBrand_avatar())
                         .error(2131230938)

@@ -36,7 +36,6 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.util.BannerUtils;
 
-import com.bumptech.glide.request.RequestOptions;
 import app.seckill.presenter.SecKillListPresenter;
 import app.seckill.presenter.SecKillListView;
 import app.util.ToastUtil;
@@ -253,7 +252,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     }
 
     @Override
-    public void onPageCLoaded(int pageNo, int totalPage, int totalSize, List<SecKillProductBean> list) {
+    public void onPageCLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         this.pageNo = pageNo;
         if (null != list) {
             if (list.size() > 0) {
@@ -322,7 +321,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     }
 
     @Override
-    public void onPageALoaded(int pageNo, int totalPage, int totalSize, List<SecKillProductBean> list) {
+    public void onPageALoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         viewHomeHighCommissionGoodsView.bindData(list, userInfo, siteStatus, isLoggedIn);
     }
 
@@ -332,7 +331,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     }
 
     @Override
-    public void onPageBLoaded(int pageNo, int totalPage, int totalSize, List<SecKillProductBean> list) {
+    public void onPageBLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         viewHomeTodaySeckillView.bindData(list, userInfo, siteStatus, totalSize, isLoggedIn);
     }
 
@@ -371,7 +370,6 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
                 if (!avatar.equals("")) {
                     brandPlaceholderImage.setVisibility(View.GONE);
                     brandInfoLayout.setVisibility(View.VISIBLE);
-                    RequestOptions options = new RequestOptions().placeholder(2131230938).fallback(2131230938).error(2131230938);
                     com.bumptech.glide.Glide.with(getBaseActivity()).load(avatar).error(2131230938).placeholder(2131230938).fallback(2131230938).into(brandAvatarImage);
                     brandNameText.setText(userInfo.getBrand_name());
                 } else {

@@ -31,7 +31,7 @@ public class ProductFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        webView = (WebView) findView(R.id.web_hot);
+        webView = findView(R.id.web_hot);
     }
 
     private void loadProductPage() {

@@ -447,13 +447,13 @@ public class ProductNewFragment extends BaseFragment implements
     private void onHotNameClicked(List<ProductHotNameBean> newsModel, int position) {
         categoryLeftAdapter.setSelectedPosition(position);
         categoryLeftAdapter.notifyDataSetChanged();
-        String tta=newsModel.get(position).getName();
+        String categoryName=newsModel.get(position).getName();
         page = 1;
         resetRightAdapter();
         // The red-packet tab is recognised by its display name and loads through loadRedPacketProducts with
         // category 0. Other tabs need a numeric types string, because parseInt throws on anything
         // else.
-        if(tta.equals("红包专区")){
+        if(categoryName.equals("红包专区")){
             //红包专区使用单独接口
             categoryType = 0;
             presenter.loadRedPacketProducts(page, pageSize, siteAccountId, sortType, sortOrder, subType, categoryType, searchQuery);

@@ -31,7 +31,7 @@ public class SquareFragment extends BaseFragment{
 
     @Override
     public void initView() {
-        webView=(WebView) findView(R.id.web_view);
+        webView=findView(R.id.web_view);
     }
 
 

@@ -182,7 +182,7 @@ public class SmallProgramTaskFragment extends BaseFragment implements TaskListVi
     }
 
     @Override
-    public void onTaskListLoaded(int pageNum, int totalCount, int totalPage, List<TaskSquareBean> tasks) {
+    public void onTaskListLoaded(int pageNum, int pageSize, int total, List<TaskSquareBean> tasks) {
         // The page number from the loader replaces the local one, so the next load-more asks for
         // the page after the one that came back.
         this.pageNum = pageNum;

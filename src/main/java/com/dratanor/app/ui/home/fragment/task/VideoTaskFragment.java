@@ -151,7 +151,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
      * pages it changes nothing.
      */
     @Override
-    public void onTaskListLoaded(int pageIndex, int pageSize, int code, List<TaskSquareBean> list) {
+    public void onTaskListLoaded(int pageIndex, int pageSize, int total, List<TaskSquareBean> list) {
         this.pageIndex = pageIndex;
         if (list != null && list.size() > 0) {
             if (taskList == null) {

@@ -112,7 +112,7 @@ public class TaskTabTest {
         // the list; a refresh that brings tasks shows the list again
         for (int i = 0; i < 4; i++) {
             Fragment f = tasks.fragments.get(i);
-            Field type = f.getClass().getDeclaredField(i == 1 ? "startPage" : "taskType");
+            Field type = f.getClass().getDeclaredField("taskType");
             type.setAccessible(true);
             int was = type.getInt(f);
             View empty = f.getView().findViewById(i == 1 ? R.id.emptyView : R.id.empty_view);

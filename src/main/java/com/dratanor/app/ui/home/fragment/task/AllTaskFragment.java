@@ -22,8 +22,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.task.list.TaskListListener;
-import app.task.list.TaskListPresenter;
+import app.task.list.TaskListCallback;
+import app.task.list.TaskListLoader;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * List of tasks for task type 0, loaded one page at a time with pull-to-refresh and load-more. The
  * list is shown through a shared adapter, and taps need a login token and site status 1.
  */
-public class AllTaskFragment extends BaseFragment implements TaskListListener {
+public class AllTaskFragment extends BaseFragment implements TaskListCallback {
     @BindView(R.id.smart_refresh)
     public SmartRefreshLayout smartRefresh;
     @BindView(R.id.mRecyclerView)
@@ -44,7 +44,7 @@ public class AllTaskFragment extends BaseFragment implements TaskListListener {
     public int taskType = 0;
     public productTaskAdapter adapter;
     public List<TaskSquareBean> tasks;
-    public TaskListPresenter presenter;
+    public TaskListLoader presenter;
 
     public static AllTaskFragment newInstance(String param1, String param2) {
         AllTaskFragment fragment = new AllTaskFragment();
@@ -72,7 +72,7 @@ public class AllTaskFragment extends BaseFragment implements TaskListListener {
         // The empty view is looked up by hand because it has no binding. showEmptyState needs it
         // set before the first load reports back.
         emptyView = findView(R.id.empty_view);
-        presenter = new TaskListPresenter(getBaseActivity(), this);
+        presenter = new TaskListLoader(getBaseActivity(), this);
 
         // 首次加载
         presenter.loadTaskList(taskType, pageNum, pageSize);

@@ -22,8 +22,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.task.list.TaskListFetcher;
-import app.task.list.TaskListViewer;
+import app.task.list.TaskListLoader;
+import app.task.list.TaskListCallback;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * List of tasks for task type 3, loaded one page at a time with pull-to-refresh and load-more.
  * Taps need a login token and site status 1.
  */
-public class SmallProgramTaskFragment extends BaseFragment implements TaskListViewer {
+public class SmallProgramTaskFragment extends BaseFragment implements TaskListCallback {
     @BindView(R.id.smart_refresh)
     public SmartRefreshLayout smartRefresh;
     @BindView(R.id.mRecyclerView)
@@ -44,7 +44,7 @@ public class SmallProgramTaskFragment extends BaseFragment implements TaskListVi
     public int taskType = 3;
     public productTaskAdapter adapter;
     public List<TaskSquareBean> tasks;
-    public TaskListFetcher presenter;
+    public TaskListLoader presenter;
 
     public static SmallProgramTaskFragment newInstance(String param1, String param2) {
         SmallProgramTaskFragment fragment = new SmallProgramTaskFragment();
@@ -72,7 +72,7 @@ public class SmallProgramTaskFragment extends BaseFragment implements TaskListVi
         // The empty view is looked up by hand because it has no binding. showEmptyState needs it
         // set before the first load reports back.
         emptyView = findView(R.id.empty_view);
-        presenter = new TaskListFetcher(getBaseActivity(), this);
+        presenter = new TaskListLoader(getBaseActivity(), this);
 
         // 首次加载
         presenter.loadTaskList(taskType, pageNum, pageSize);

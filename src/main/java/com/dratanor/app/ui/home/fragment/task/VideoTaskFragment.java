@@ -19,8 +19,8 @@ import com.dratanor.app.ui.login.LoginActivity;
 import com.dratanor.app.view.EmptyRecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.task.list.TaskListHandler;
-import app.task.list.TaskListRequester;
+import app.task.list.TaskListCallback;
+import app.task.list.TaskListLoader;
 import app.util.ToastUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -34,7 +34,7 @@ import java.util.List;
  * Use the {@link VideoTaskFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
+public class VideoTaskFragment extends BaseFragment implements TaskListCallback {
 
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
@@ -48,7 +48,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
      * pageIndex is 1-based; refresh resets it to 1 and load-more adds one, and each loaded result
      * overwrites it with the page index the requester reports back.
      */
-    private int pageIndex = 1, pageSize = 10, startPage=1;
+    private int pageIndex = 1, pageSize = 10, taskType=1;
     //  站长
     public static int siteStatus = 2;
 
@@ -60,7 +60,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
     private View emptyView;
 
     //  任务列表查询
-    private TaskListRequester presenter;
+    private TaskListLoader presenter;
 
     public VideoTaskFragment() {
         // Required empty public constructor
@@ -97,16 +97,16 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
     public void initView() {
         emptyView = findView(R.id.emptyView);
         //  任务列表查询
-        presenter = new TaskListRequester(getBaseActivity(), this);
+        presenter = new TaskListLoader(getBaseActivity(), this);
         //  数据加载
-        presenter.loadTaskList(startPage, pageIndex, pageSize);
+        presenter.loadTaskList(taskType, pageIndex, pageSize);
 
         //  刷新操作
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
-                presenter.loadTaskList(startPage, pageIndex, pageSize);
+                presenter.loadTaskList(taskType, pageIndex, pageSize);
                 // The refresh indicator is finished as soon as the request is sent, not when the
                 // result comes back.
                 smartRefresh.finishRefresh();
@@ -120,7 +120,7 @@ public class VideoTaskFragment extends BaseFragment implements TaskListHandler {
                 // The page number goes up before the response arrives; onTaskListLoaded then sets
                 // it to whatever page the requester reports.
                 pageIndex += 1;
-                presenter.loadTaskList(startPage, pageIndex, pageSize);
+                presenter.loadTaskList(taskType, pageIndex, pageSize);
                 smartRefresh.finishLoadMore();
             }
         });

@@ -73,7 +73,7 @@ public class SecKillListPresenter {
     /**
      * page is sent to the server and also echoed back to the view.
      */
-    public void loadPageC(int page, int pageSize, Long siteAccountId, int type) {
+    public void loadSecKillProducts(int page, int pageSize, Long siteAccountId, int type) {
         ApiClient.getSecKillProductList(page, pageSize, siteAccountId, type, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -91,7 +91,7 @@ public class SecKillListPresenter {
                 // to the login jump.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageCLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onSecKillProductsLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -104,7 +104,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onPageCError(e.getMessage());
+                view.onSecKillProductsError(e.getMessage());
             }
         });
     }
@@ -112,7 +112,7 @@ public class SecKillListPresenter {
     /**
      * source is an extra filter that only this load sends.
      */
-    public void loadPageB(int page, int pageSize, Long siteAccountId, int sortType, int source) {
+    public void loadTodaySeckill(int page, int pageSize, Long siteAccountId, int sortType, int source) {
         ApiClient.getTodaySeckillList(page, pageSize, siteAccountId, sortType, source, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -128,7 +128,7 @@ public class SecKillListPresenter {
             public void onBaseNext(BaseResp<SecKillProductData> resp) {
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageBLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onTodaySeckillLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -141,7 +141,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onPageBError(e.getMessage());
+                view.onTodaySeckillError(e.getMessage());
             }
         });
     }
@@ -149,7 +149,7 @@ public class SecKillListPresenter {
     /**
      * The hot product list takes no type, unlike the other product loads.
      */
-    public void loadPageA(int page, int pageSize, Long siteAccountId) {
+    public void loadHotProducts(int page, int pageSize, Long siteAccountId) {
         ApiClient.getHotProductList(page, pageSize, siteAccountId, new BaseObserver<BaseResp<SecKillProductData>>(context) {
             @Override
             public boolean isNeedProgressDialog() {
@@ -167,7 +167,7 @@ public class SecKillListPresenter {
                 // data is non-null.
                 if (resp.getData() != null) {
                     if (resp.getCode().equals("0")) {
-                        view.onPageALoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
+                        view.onHotProductsLoaded(page, resp.getData().getPageSize(), resp.getData().getTotal(), resp.getData().getList());
                     } else if (resp.getCode().equals("403")) {
                         ApiApplication.mJump403LoginAty();
                     } else {
@@ -180,7 +180,7 @@ public class SecKillListPresenter {
 
             @Override
             public void onBaseError(Throwable e) {
-                view.onPageAError(e.getMessage());
+                view.onHotProductsError(e.getMessage());
             }
         });
     }

@@ -13,16 +13,16 @@ public interface SecKillListView {
     void onBannerError(String msg);
     void onBannersLoaded(List<BannerItems> dataList);
 
-    void onPageCError(String msg);
-    void onPageCLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
+    void onSecKillProductsError(String msg);
+    void onSecKillProductsLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
 
     /**
      * Today's seckill list is reported separately from the general seckill list, even though both
      * use the same product bean type.
      */
-    void onPageBError(String msg);
-    void onPageBLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
+    void onTodaySeckillError(String msg);
+    void onTodaySeckillLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
 
-    void onPageAError(String msg);
-    void onPageALoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
+    void onHotProductsError(String msg);
+    void onHotProductsLoaded(int page, int pageSize, int total, List<SecKillProductBean> data);
 }

@@ -184,11 +184,11 @@ public class HomeTabTest {
         MainActivity a = start(null);
         MasterStationFragment f = a.masterStationFragment;
         // source 7 only: four of the six seckill products, highest cos_ratio first
-        assertEquals("（共4款商品）", f.viewHomeTodaySeckillView.holder.titleView.getText().toString());
+        assertEquals("（共4款商品）", f.viewHomeTodaySeckillView.holder.seckillCountView.getText().toString());
         RecyclerView seckill = f.viewHomeTodaySeckillView.holder.recyclerView;
         assertEquals(4, seckill.getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, row(seckill, 0).findViewById(R.id.layout_profit).getVisibility());
-        f.viewHomeTodaySeckillView.holder.countView.performClick();
+        f.viewHomeTodaySeckillView.holder.rulesView.performClick();
         assertEquals("login", opened(a));
         assertEquals(5, f.viewHomeHighCommissionGoodsView.adapter.getData().size());
         row(f.viewHomeHighCommissionGoodsView.holder.recyclerView, 1).performClick();
@@ -204,7 +204,7 @@ public class HomeTabTest {
         assertEquals("29.90", ((TextView) first.findViewById(R.id.tv_curr_price)).getText().toString());
         first.performClick();
         assertEquals(SITE + "/pages/detail/index?id=403&platform=app", opened(a));
-        f.viewHomeTodaySeckillView.holder.countView.performClick();
+        f.viewHomeTodaySeckillView.holder.rulesView.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ReviewRulesDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
@@ -315,7 +315,7 @@ public class HomeTabTest {
         MainActivity a = start(null);
         MasterStationFragment f = a.masterStationFragment;
         // a goods type without goods: its empty first page clears the list
-        f.homePresenter.loadPageC(1, f.pageSize, f.siteAccountId, 9);
+        f.homePresenter.loadSecKillProducts(1, f.pageSize, f.siteAccountId, 9);
         TestBackend.await(() -> f.goodsList.isEmpty());
         assertEquals(0, f.recyclerViewGoods.getAdapter().getItemCount());
         // after paging the third tab, a reload (login/logout) starts at page 1 of the first tab

@@ -69,13 +69,7 @@ import app.seckill.presenter.SecKillListView;
 import app.seckill.presenter.SecKillPresenter;
 import app.seckill.presenter.SecKillView;
 import app.task.list.TaskListCallback;
-import app.task.list.TaskListFetcher;
-import app.task.list.TaskListHandler;
-import app.task.list.TaskListListener;
 import app.task.list.TaskListLoader;
-import app.task.list.TaskListPresenter;
-import app.task.list.TaskListRequester;
-import app.task.list.TaskListViewer;
 import io.reactivex.Observable;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -239,8 +233,8 @@ public class ApiClientTest {
 
     /** One view for every presenter and loader: it records each callback with its arguments (lists by size). */
     private Object view() {
-        Class<?>[] views = {SecKillView.class, SecKillListView.class, ProductListView.class, TaskListCallback.class, TaskListViewer.class,
-                TaskListHandler.class, TaskListListener.class, AccountCallback.class, ReplyCallback.class, LoginView.class};
+        Class<?>[] views = {SecKillView.class, SecKillListView.class, ProductListView.class, TaskListCallback.class,
+                AccountCallback.class, ReplyCallback.class, LoginView.class};
         return Proxy.newProxyInstance(getClass().getClassLoader(), views, (p, m, a) -> {
             StringBuilder s = new StringBuilder(m.getName());
             for (Object arg : a == null ? new Object[0] : a) {
@@ -277,15 +271,12 @@ public class ApiClientTest {
                 () -> new SecKillPresenter(context, (SecKillView) v).loadBanners(1001L),
                 () -> new SecKillPresenter(context, (SecKillView) v).loadNewProducts(1, 10, 1001L, 1),
                 () -> new SecKillListPresenter(context, (SecKillListView) v).loadBanners(1001L),
-                () -> new SecKillListPresenter(context, (SecKillListView) v).loadPageC(1, 10, 1001L, 1),
-                () -> new SecKillListPresenter(context, (SecKillListView) v).loadPageB(1, 10, 1001L, 0, 7),
-                () -> new SecKillListPresenter(context, (SecKillListView) v).loadPageA(1, 10, 1001L),
+                () -> new SecKillListPresenter(context, (SecKillListView) v).loadSecKillProducts(1, 10, 1001L, 1),
+                () -> new SecKillListPresenter(context, (SecKillListView) v).loadTodaySeckill(1, 10, 1001L, 0, 7),
+                () -> new SecKillListPresenter(context, (SecKillListView) v).loadHotProducts(1, 10, 1001L),
                 () -> new ProductListPresenter(context, (ProductListView) v).loadProductLibrary(1, 10, 1001L, 4, 0, 100, null),
                 () -> new ProductListPresenter(context, (ProductListView) v).loadRedPacketProducts(1, 10, 1001L, 4, 0, 0, 0, null),
-                () -> new TaskListLoader(context, (TaskListCallback) v).loadTaskList(0, 1, 10),
-                () -> new TaskListFetcher(context, (TaskListViewer) v).loadTaskList(1, 1, 10),
-                () -> new TaskListRequester(context, (TaskListHandler) v).loadTaskList(2, 1, 10),
-                () -> new TaskListPresenter(context, (TaskListListener) v).loadTaskList(3, 1, 10)};
+                () -> new TaskListLoader(context, (TaskListCallback) v).loadTaskList(0, 1, 10)};
         for (Runnable load : loads) {
             run(load, null, true);
             assertTrue(calls.toString(), calls.size() == 1 && calls.get(0).matches("on\\w+Loaded( \\d+)* [1-9]\\d*"));

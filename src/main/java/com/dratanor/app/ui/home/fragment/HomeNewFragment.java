@@ -89,7 +89,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
 
     // paging（分页参数：pageNo 默认第1页；pageSize 每页条数）
     public int pageNo = 1;// 当前页码
-    public int productCount = 0;// 商品总数（由 onPageBLoaded 回调更新）
+    public int productCount = 0;// 商品总数（由 onTodaySeckillLoaded 回调更新）
     public int pageSize = 10;// 每页大小
     public int listType = 1;// 列表类型
     public int productType = 7;// 商品类型
@@ -301,7 +301,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
             banner.setDatas(banners);
         }
         // 2. 接收成功后，请求列表数据接口
-        presenter.loadPageB(pageNo, pageSize, siteAccountId, listType, productType);
+        presenter.loadTodaySeckill(pageNo, pageSize, siteAccountId, listType, productType);
     }
 
     /**
@@ -315,19 +315,19 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
     }
 
     @Override
-    public void onPageCLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
+    public void onSecKillProductsLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
     }
 
     @Override
-    public void onPageCError(String msg) {
+    public void onSecKillProductsError(String msg) {
     }
 
     @Override
-    public void onPageALoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
+    public void onHotProductsLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
     }
 
     @Override
-    public void onPageAError(String msg) {
+    public void onHotProductsError(String msg) {
     }
 
     /**
@@ -339,7 +339,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
      * @param list         数据列表
      */
     @Override
-    public void onPageBLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
+    public void onTodaySeckillLoaded(int pageNo, int pageSize, int productCount, List<SecKillProductBean> list) {
         this.pageNo = pageNo;
         this.productCount = productCount;
         // An empty or null later page leaves products and the screen unchanged, but pageNo and
@@ -367,7 +367,7 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
      * @param msg 错误信息
      */
     @Override
-    public void onPageBError(String msg) {
+    public void onTodaySeckillError(String msg) {
         // 加载更多失败时退回页码，下次仍请求这一页
         if (pageNo > 1) {
             pageNo--;
@@ -394,10 +394,10 @@ public class HomeNewFragment extends BaseFragment implements SecKillListView {
         smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and onPageBError rolls it back if it
-                // fails; a later onPageBLoaded overwrites it with the page the server reports.
+                // pageNo is advanced before the request and onTodaySeckillError rolls it back if it
+                // fails; a later onTodaySeckillLoaded overwrites it with the page the server reports.
                 pageNo++;
-                presenter.loadPageB(pageNo, pageSize, siteAccountId, listType, productType);
+                presenter.loadTodaySeckill(pageNo, pageSize, siteAccountId, listType, productType);
                 smartRefresh.finishLoadMore();
             }
         });

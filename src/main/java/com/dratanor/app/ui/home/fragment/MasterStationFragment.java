@@ -110,8 +110,8 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     public boolean isLoggedIn = false;  //登录状态
     public String token = "";
     /**
-     * This is the page of the tabbed goods list. onPageCLoaded overwrites it with the page the
-     * server reports, and a value of 1 clears the accumulated list; onPageCError takes back a
+     * This is the page of the tabbed goods list. onSecKillProductsLoaded overwrites it with the page the
+     * server reports, and a value of 1 clears the accumulated list; onSecKillProductsError takes back a
      * load more that failed.
      */
     public int pageNo = 1;
@@ -241,9 +241,9 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
         initBanner(bannerItems);
         // This requests page 1 with up to 200 seckill items in one call, so the strip does not
         // page.
-        homePresenter.loadPageB(1, 200, siteAccountId, seckillPage, pkDays);  //今日秒杀
-        homePresenter.loadPageA(1, 5, siteAccountId);  //高佣商品
-        homePresenter.loadPageC(pageNo, pageSize, siteAccountId, goodsType);  //商品分页
+        homePresenter.loadTodaySeckill(1, 200, siteAccountId, seckillPage, pkDays);  //今日秒杀
+        homePresenter.loadHotProducts(1, 5, siteAccountId);  //高佣商品
+        homePresenter.loadSecKillProducts(pageNo, pageSize, siteAccountId, goodsType);  //商品分页
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
     }
 
     @Override
-    public void onPageCLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
+    public void onSecKillProductsLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         this.pageNo = pageNo;
         if (null != list) {
             if (list.size() > 0) {
@@ -307,36 +307,36 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 pageNo++;
-                homePresenter.loadPageC(pageNo, pageSize, siteAccountId, goodsType);
+                homePresenter.loadSecKillProducts(pageNo, pageSize, siteAccountId, goodsType);
                 smartRefresh.finishLoadMore();
             }
         });
     }
 
     @Override
-    public void onPageCError(String str) {
+    public void onSecKillProductsError(String str) {
         if (pageNo > 1) {
             pageNo--;
         }
     }
 
     @Override
-    public void onPageALoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
+    public void onHotProductsLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         viewHomeHighCommissionGoodsView.bindData(list, userInfo, siteStatus, isLoggedIn);
     }
 
     @Override
-    public void onPageAError(String str) {
+    public void onHotProductsError(String str) {
         ToastUtil.showToast(str);
     }
 
     @Override
-    public void onPageBLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
+    public void onTodaySeckillLoaded(int pageNo, int pageSize, int totalSize, List<SecKillProductBean> list) {
         viewHomeTodaySeckillView.bindData(list, userInfo, siteStatus, totalSize, isLoggedIn);
     }
 
     @Override
-    public void onPageBError(String str) {
+    public void onTodaySeckillError(String str) {
         ToastUtil.showToast(str);
     }
 
@@ -450,7 +450,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
             goodsType = 1;
             pageNo = 1;
-            homePresenter.loadPageC(1, pageSize, siteAccountId, goodsType);
+            homePresenter.loadSecKillProducts(1, pageSize, siteAccountId, goodsType);
         } else if (viewId == R.id.view_brandll) {
             tv_99.setTextColor(getBaseActivity().getResources().getColor(2131099767));
             tv_99_.setTextColor(getBaseActivity().getResources().getColor(2131099769));
@@ -468,7 +468,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
             goodsType = 2;
             pageNo = 1;
-            homePresenter.loadPageC(1, pageSize, siteAccountId, goodsType);
+            homePresenter.loadSecKillProducts(1, pageSize, siteAccountId, goodsType);
         } else if (viewId == R.id.view_goodsll) {
             tv_99.setTextColor(getBaseActivity().getResources().getColor(2131099767));
             tv_99_.setTextColor(getBaseActivity().getResources().getColor(2131099769));
@@ -486,7 +486,7 @@ public class MasterStationFragment extends BaseFragment implements SecKillListVi
 
             goodsType = 3;
             pageNo = 1;
-            homePresenter.loadPageC(1, pageSize, siteAccountId, goodsType);
+            homePresenter.loadSecKillProducts(1, pageSize, siteAccountId, goodsType);
         }
 
     }

@@ -49,10 +49,8 @@ public class HomeTodaySeckillView extends RelativeLayout {
         view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
         holder = new SeckillHolder();
-        // The names do not match the ids: titleView holds the count text and countView holds the
-        // rules link.
-        holder.titleView = view.findViewById(R.id.tv_seckill_count);
-        holder.countView = view.findViewById(R.id.tv_rules);
+        holder.seckillCountView = view.findViewById(R.id.tv_seckill_count);
+        holder.rulesView = view.findViewById(R.id.tv_rules);
         holder.recyclerView = view.findViewById(R.id.recycler_seckill);
         this.addView(view);
     }
@@ -77,8 +75,8 @@ public class HomeTodaySeckillView extends RelativeLayout {
         this.isLogin = isLogin;
         // The count comes from the caller and can differ from the list size. For example, 12 gives
         // "（共12款商品）".
-        holder.titleView.setText("（共" + todaySeckillProductCount + "款商品）");
-        holder.countView.setOnClickListener(v -> showRulesDialog(v));
+        holder.seckillCountView.setText("（共" + todaySeckillProductCount + "款商品）");
+        holder.rulesView.setOnClickListener(v -> showRulesDialog(v));
         // The adapter is reset so that each bind builds a fresh adapter with the current user and
         // site status.
         adapter = null;
@@ -113,8 +111,8 @@ public class HomeTodaySeckillView extends RelativeLayout {
     }
 
     public class SeckillHolder {
-        public TextView titleView;
-        public TextView countView;
+        public TextView seckillCountView;
+        public TextView rulesView;
         public RecyclerView recyclerView;
     }
 }

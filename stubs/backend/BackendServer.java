@@ -1,5 +1,5 @@
 /*
- * 后端替身: a stand-in for the app's server (ApiClient2.ApiService), for local runs and tests.
+ * 后端替身: a stand-in for the app's server (ApiClient.ApiService), for local runs and tests.
  * It loads the JSON data file named on its command line, listens on 127.0.0.1 and computes every
  * answer from that data and the request. It also serves the update check (GET /update/latest) and
  * the files kept beside the data file (GET /files/NAME).

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.dratanor.app.ui.login.LoginActivity;
 import com.tencent.mmkv.MMKV;
 
-import app.net.ApiClient2;
+import app.net.ApiClient;
 
 public class ApiApplication extends Application {
 
@@ -19,7 +19,7 @@ public class ApiApplication extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
-        ApiClient2.getInstance().init(this);
+        ApiClient.getInstance().init(this);
     }
 
     public static ApiApplication getInstance() {

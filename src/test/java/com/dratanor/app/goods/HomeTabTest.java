@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.net.ApiClient2;
+import app.net.ApiClient;
 import app.util.ReviewRulesDialog;
 import io.reactivex.Observable;
 
@@ -356,29 +356,29 @@ public class HomeTabTest {
     }
 
     /** The real service, but calls of the named method fail as with no network. */
-    static ApiClient2.ApiService failing(ApiClient2.ApiService real, String method) {
-        return (ApiClient2.ApiService) Proxy.newProxyInstance(ApiClient2.ApiService.class.getClassLoader(),
-                new Class[]{ApiClient2.ApiService.class}, (p, m, args) -> m.getName().equals(method)
+    static ApiClient.ApiService failing(ApiClient.ApiService real, String method) {
+        return (ApiClient.ApiService) Proxy.newProxyInstance(ApiClient.ApiService.class.getClassLoader(),
+                new Class[]{ApiClient.ApiService.class}, (p, m, args) -> m.getName().equals(method)
                         ? Observable.error(new UnknownHostException("no network")) : m.invoke(real, args));
     }
 
     @Test
     public void brandFansLoggedOutWithoutBannersAndAfterAFailedLoadMore() throws Exception {
-        ApiClient2.ApiService real = ApiClient2.apiService;
+        ApiClient.ApiService real = ApiClient.apiService;
         try {
             // logged out, and the banners fail: the grid still loads, without a banner
-            ApiClient2.apiService = failing(real, "getFansList");
+            ApiClient.apiService = failing(real, "getFansList");
             BrandFansActivity a = open(BrandFansActivity.class);
             TestBackend.await(() -> a.mRecyclerViewGrid.getAdapter() != null);
             assertEquals(View.GONE, a.banner.getVisibility());
             assertEquals(3, a.brandNewProductList.size());
             // a load-more that fails gives its page back
-            ApiClient2.apiService = failing(real, "getFansHotProducts");
+            ApiClient.apiService = failing(real, "getFansHotProducts");
             pull(a.smartRefresh, true);
             TestBackend.settle();
             assertEquals(1, a.page);
         } finally {
-            ApiClient2.apiService = real;
+            ApiClient.apiService = real;
         }
     }
 }

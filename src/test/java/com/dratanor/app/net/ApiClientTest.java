@@ -58,7 +58,6 @@ import app.douyin.account.ReplySubmitter;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
 import app.net.ApiClient;
-import app.net.ApiClient2;
 import app.net.BaseObserver;
 import app.net.OkHttpClientProvider;
 import app.net.CustomGsonConverterFactory;
@@ -84,18 +83,18 @@ import retrofit2.Converter;
 public class ApiClientTest {
     private final List<String> calls = new ArrayList<>();
     private Context context;
-    private ApiClient2.ApiService real;
+    private ApiClient.ApiService real;
 
     @Before
     public void setUp() {
         TestBackend.url();
         context = RuntimeEnvironment.getApplication();
-        real = ApiClient2.apiService;
+        real = ApiClient.apiService;
     }
 
     @After
     public void tearDown() {
-        ApiClient2.apiService = real;
+        ApiClient.apiService = real;
     }
 
     /** Runs one call with an observer as a caller would and returns what reached it. */
@@ -224,7 +223,7 @@ public class ApiClientTest {
      * answers product and task lists only with "0", so the other codes reach the loaders through ApiService here.
      */
     private void answer(String code, boolean withData) {
-        ApiClient2.apiService = (ApiClient2.ApiService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ApiClient2.ApiService.class}, (p, m, a) -> {
+        ApiClient.apiService = (ApiClient.ApiService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{ApiClient.ApiService.class}, (p, m, a) -> {
             Type type = ((ParameterizedType) m.getGenericReturnType()).getActualTypeArguments()[0];
             String data = !withData ? "" : type == BannerData.class || type == DouYinManagementData.class ? ",\"data\":[]" : ",\"data\":{\"list\":[]}";
             return Observable.just(new Gson().fromJson("{\"code\":\"" + code + "\",\"msg\":\"失败" + code + "\"" + data + "}", type));
@@ -255,7 +254,7 @@ public class ApiClientTest {
         load.run();
         TestBackend.await(() -> !calls.isEmpty() || ShadowToast.getLatestToast() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        ApiClient2.apiService = real;
+        ApiClient.apiService = real;
         return String.join("|", calls);
     }
 

@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         agreementViewH5.setOnClickListener(this);
         view_privacy_view.setOnClickListener(this);
         tvWX.setOnClickListener(this);
-        codeButton = (TextView) findView(R.id.code_button);
+        codeButton = findView(R.id.code_button);
         codeButton.setOnClickListener(codeClick);
     }
 

@@ -29,7 +29,7 @@ public class InvestmentWebViewActivity extends BaseActivity {
     @Override
     public void initView() {
         url = getIntent().getExtras().getString("url");
-        webView = (WebView) this.findView(R.id.investmentWebView);
+        webView = this.findView(R.id.investmentWebView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
@@ -63,7 +63,7 @@ public class InvestmentWebViewActivity extends BaseActivity {
 
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                final TextView progressText = (TextView) findViewById(R.id.txtWebViewLoading);
+                final TextView progressText = findViewById(R.id.txtWebViewLoading);
                 progressText.setText(String.format(Locale.CHINA, "%d%%", newProgress));
                 progressText.setVisibility(newProgress > 0 && newProgress < 100 ? View.VISIBLE : View.GONE);
             }

@@ -305,7 +305,7 @@ public class WebViewActivity extends BaseActivity {
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public final void initWebView() {
-        webView = (WebView) this.findViewById(R.id.webView);
+        webView = this.findViewById(R.id.webView);
         webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -336,9 +336,9 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        videoContainer = (FrameLayout) findViewById(R.id.videoContainer);
-        contentContainer = (FrameLayout) findViewById(R.id.contentContainer);
+        progressBar = findViewById(R.id.progressBar);
+        videoContainer = findViewById(R.id.videoContainer);
+        contentContainer = findViewById(R.id.contentContainer);
         KeyboardResizer.attach(this);
     }
 

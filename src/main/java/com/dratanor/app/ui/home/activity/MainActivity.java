@@ -122,14 +122,14 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initView() {
         fragmentManager = getSupportFragmentManager();
-        RelativeLayout parentlayout = (RelativeLayout) findView(R.id.parent_layout);
-        tabGroup = (RadioGroup) findView(R.id.tab_group);
+        RelativeLayout parentlayout = findView(R.id.parent_layout);
+        tabGroup = findView(R.id.tab_group);
 
-        masterTab = (RadioButton) findView(R.id.master_tab);
-        productTab = (RadioButton) findView(R.id.product_tab);
-        taskTab = (RadioButton) findView(R.id.task_tab);
-        squareTab = (RadioButton) findView(R.id.square_tab);
-        RadioButton mineTab = (RadioButton) findView(R.id.mine_tab);
+        masterTab = findView(R.id.master_tab);
+        productTab = findView(R.id.product_tab);
+        taskTab = findView(R.id.task_tab);
+        squareTab = findView(R.id.square_tab);
+        RadioButton mineTab = findView(R.id.mine_tab);
 
 
         // 页签切换时显示对应Fragment

@@ -67,16 +67,16 @@ public class SeckillProductAdapter extends BaseQuickAdapter<SecKillProductBean, 
          */
         public SeckillProductViewHolder(View rootView) {
             super(rootView);
-            cover = (RoundedImageView) rootView.findViewById(R.id.cover);
-            nameText = (TextView) rootView.findViewById(R.id.item_name);
-            profitLayout = (LinearLayout) rootView.findViewById(R.id.layout_profit);
-            rateText = (TextView) rootView.findViewById(R.id.tv_rates);
-            profitText = (TextView) rootView.findViewById(R.id.tv_profit);
-            progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-            remainText = (TextView) rootView.findViewById(R.id.tv_remaining);
-            priceText = (TextView) rootView.findViewById(R.id.tv_curr_price);
-            marketPriceText = (TextView) rootView.findViewById(R.id.tv_orig_price);
-            remarksText = (TextView) rootView.findViewById(R.id.tv_tips);
+            cover = rootView.findViewById(R.id.cover);
+            nameText = rootView.findViewById(R.id.item_name);
+            profitLayout = rootView.findViewById(R.id.layout_profit);
+            rateText = rootView.findViewById(R.id.tv_rates);
+            profitText = rootView.findViewById(R.id.tv_profit);
+            progressBar = rootView.findViewById(R.id.progress_bar);
+            remainText = rootView.findViewById(R.id.tv_remaining);
+            priceText = rootView.findViewById(R.id.tv_curr_price);
+            marketPriceText = rootView.findViewById(R.id.tv_orig_price);
+            remarksText = rootView.findViewById(R.id.tv_tips);
         }
     }
 

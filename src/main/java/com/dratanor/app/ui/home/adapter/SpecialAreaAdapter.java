@@ -33,8 +33,8 @@ public class SpecialAreaAdapter extends BaseQuickAdapter<SpecialAreaBean, Specia
          */
         public SpecialAreaViewHolder(View rootView) {
             super(rootView);
-            this.image = (ImageView) rootView.findViewById(R.id.image);
-            this.titleText = (TextView) rootView.findViewById(2131296939);
+            this.image = rootView.findViewById(R.id.image);
+            this.titleText = rootView.findViewById(2131296939);
         }
     }
 

@@ -32,8 +32,8 @@ public class SquareAdapter extends BaseQuickAdapter<SquareBean, SquareAdapter.Sq
 
         public SquareViewHolder(View rootView) {
             super(rootView);
-            image = (ImageView) rootView.findViewById(R.id.image);
-            titleText = (TextView) rootView.findViewById(R.id.tv_title);
+            image = rootView.findViewById(R.id.image);
+            titleText = rootView.findViewById(R.id.tv_title);
         }
     }
 

@@ -29,7 +29,7 @@ public class SquarePosterAdapter extends BaseQuickAdapter<SquarePosterBean, Squa
 
         public SquarePosterViewHolder(View rootView) {
             super(rootView);
-            image = (ImageView) rootView.findViewById(R.id.image);
+            image = rootView.findViewById(R.id.image);
         }
     }
 

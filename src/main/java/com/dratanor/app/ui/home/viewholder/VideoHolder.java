@@ -17,6 +17,6 @@ public class VideoHolder extends RecyclerView.ViewHolder {
 
     public VideoHolder(@NonNull View itemView) {
         super(itemView);
-        videoPlayer = (StandardGSYVideoPlayer) itemView.findViewById(R.id.video_player);
+        videoPlayer = itemView.findViewById(R.id.video_player);
     }
 }

@@ -53,8 +53,8 @@ import java.util.function.Consumer;
 
 import app.douyin.account.AccountCallback;
 import app.douyin.account.AccountLoader;
-import app.douyin.account.ReplyCallback;
-import app.douyin.account.ReplySubmitter;
+import app.douyin.account.NicknameCallback;
+import app.douyin.account.NicknameSubmitter;
 import app.login.presenter.LoginPresenter;
 import app.login.presenter.LoginView;
 import app.net.ApiClient;
@@ -233,7 +233,7 @@ public class ApiClientTest {
     /** One view for every presenter and loader: it records each callback with its arguments (lists by size). */
     private Object view() {
         Class<?>[] views = {SecKillView.class, SecKillListView.class, ProductListView.class, TaskListCallback.class,
-                AccountCallback.class, ReplyCallback.class, LoginView.class};
+                AccountCallback.class, NicknameCallback.class, LoginView.class};
         return Proxy.newProxyInstance(getClass().getClassLoader(), views, (p, m, a) -> {
             StringBuilder s = new StringBuilder(m.getName());
             for (Object arg : a == null ? new Object[0] : a) {
@@ -289,8 +289,8 @@ public class ApiClientTest {
         }
 
         AccountLoader accounts = new AccountLoader(context, (AccountCallback) v);
-        ReplySubmitter reply = new ReplySubmitter(context, (ReplyCallback) v);
-        for (Runnable load : new Runnable[]{accounts::loadAccounts, () -> reply.submit(null, null, 1001L)}) {
+        NicknameSubmitter nickname = new NicknameSubmitter(context, (NicknameCallback) v);
+        for (Runnable load : new Runnable[]{accounts::loadAccounts, () -> nickname.submit(null, null, 1001L)}) {
             useToken("");
             run(load, null, true);
             assertEquals(LoginActivity.class.getName() + calls, loginOpened() + calls);
@@ -299,7 +299,7 @@ public class ApiClientTest {
         }
         TestBackend.login(TestBackend.OWNER);
         assertEquals("onAccountsLoaded 2", run(accounts::loadAccounts, null, true));
-        assertEquals("onSuccess 修改成功", run(() -> reply.submit(null, null, 1001L), null, true));
+        assertEquals("onSuccess 修改成功", run(() -> nickname.submit(null, null, 1001L), null, true));
         assertEquals("onAccountsLoaded null", run(accounts::loadAccounts, "0", false));
 
         LoginPresenter login = new LoginPresenter(context, (LoginView) v);

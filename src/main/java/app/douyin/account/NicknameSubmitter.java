@@ -11,13 +11,13 @@ import app.net.BaseObserver;
 import app.util.ToastUtil;
 
 /**
- * 回复提交器 - 负责提交抖音号回复
+ * 昵称提交器 - 负责提交昵称与头像修改
  */
-public class ReplySubmitter {
-    public ReplyCallback callback;
+public class NicknameSubmitter {
+    public NicknameCallback callback;
     public Context context;
 
-    public ReplySubmitter(Context context, ReplyCallback callback) {
+    public NicknameSubmitter(Context context, NicknameCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -1,9 +1,9 @@
 package app.douyin.account;
 
 /**
- * 回复回调接口
+ * 昵称修改回调接口
  */
-public interface ReplyCallback {
+public interface NicknameCallback {
     /**
      * Receives the server message from a response whose code is "0".
      */

@@ -45,7 +45,7 @@ public class HomeHighCommissionGoodsView extends RelativeLayout {
         view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
         holder = new CommissionGoodsHolder();
-        holder.titleView = view.findViewById(R.id.tv_more_goods);
+        holder.moreGoodsView = view.findViewById(R.id.tv_more_goods);
         holder.recyclerView = view.findViewById(R.id.recycler_commission_goods);
         this.addView(view);
     }
@@ -71,7 +71,7 @@ public class HomeHighCommissionGoodsView extends RelativeLayout {
      */
     @SuppressLint("SetTextI18n")
     public void bindData(List<SecKillProductBean> list, UserInfoBean userInfoBean, int siteStatus, boolean isLogin) {
-        holder.titleView.setOnClickListener(v -> onHeaderClick(isLogin, v));
+        holder.moreGoodsView.setOnClickListener(v -> onHeaderClick(isLogin, v));
         // The adapter is cleared first so that setupAdapter always takes the create branch; with
         // this line in place the notifyDataSetChanged branch never runs from bind.
         this.adapter = null;
@@ -108,7 +108,7 @@ public class HomeHighCommissionGoodsView extends RelativeLayout {
     }
 
     public class CommissionGoodsHolder {
-        public TextView titleView;
+        public TextView moreGoodsView;
         public RecyclerView recyclerView;
     }
 }
